@@ -1,0 +1,5 @@
+package app.telemetry.core;
+
+public final class Counter {
+    public static int value;
+}
