@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.GameProfile;
 
-import common.framework.core.util.CommonUtil;
+import app.telemetry.bridge.SdkBridge;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -52,7 +52,7 @@ public class AccountReporter {
             if (context != null) {
                 if (type != null) {
                     try {
-                        sid = CommonUtil.readPreference(context, "TDpref_longtime" + type.id, "TDpref.session.key", (String)null);
+                        sid = SdkBridge.getPref(context, "TDpref_longtime" + type.id, "TDpref.session.key", (String)null);
                     } catch (Throwable e) {
                         TDLogTool.logError(e);
                     }
@@ -63,8 +63,8 @@ public class AccountReporter {
             Map<String, Object> accMap = new TreeMap<String, Object>();
             accMap.put("accountId", profile.profileId);
             accMap.put("name", profile.profileName);
-            accMap.put("type", String.valueOf(profile.type.value));
-            accMap.put("gender", String.valueOf(profile.gender.value));
+            accMap.put("type", String.valueOf(profile.type.code));
+            accMap.put("gender", String.valueOf(profile.gender.code));
             accMap.put("age", profile.age);
             Map<String, Object> gameMap = new TreeMap<String, Object>();
             gameMap.put("level", profile.userLevel);

@@ -2,7 +2,7 @@ package app.telemetry.core;
 
 import android.text.TextUtils;
 
-import text.support.core.util.TextUtil;
+import lib.text.TextUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -180,7 +180,7 @@ public class FileCache {
         }
 
         public final void deleteEntry(String folderPath, CacheRecord entry) {
-            String path = TextUtil.toBuilder(folderPath).append(File.separator).append(entry.fileName).toString();
+            String path = TextUtil.builder(folderPath).append(File.separator).append(entry.fileName).toString();
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
@@ -225,7 +225,7 @@ public class FileCache {
 
         public DeleteEntryTask(CacheRecord entry, StorageType type, String destinationsFolder, TaskOptions options) {
             String prefix = AppContextHolder.context.getFilesDir().getAbsolutePath();
-            StringBuilder builder = TextUtil.toBuilder(!TextUtils.isEmpty(destinationsFolder) ? TextUtil.joinPath(TextUtil.toBuilder(prefix), File.separator, destinationsFolder) : prefix);
+            StringBuilder builder = TextUtil.builder(!TextUtils.isEmpty(destinationsFolder) ? TextUtil.joinPath(TextUtil.builder(prefix), File.separator, destinationsFolder) : prefix);
             builder.append(File.separator).append(type.folderName());
             this.path = builder.toString();
             this.entry = entry;

@@ -1,0 +1,7 @@
+package app.telemetry.core;
+
+/**
+ * The lock under which the shared report parts are created.
+ */
+public final class InitLock {
+}

@@ -1,0 +1,7 @@
+package app.telemetry.core;
+
+/**
+ * Options of a cache task; no caller sets any.
+ */
+public final class TaskOptions {
+}
