@@ -20,13 +20,13 @@ import app.sdk.download.engine.core.setting.DownloadSettings;
 
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
 
-import lib.sdk.download.engine.core.model.DownloadInfo;
+import downloader.model.DownloadRecord;
 
 import org.json.JSONObject;
 
 public class NotificationClickHandler implements NotificationEventHandler {
     @Override
-    public boolean shouldShowNotification(DownloadInfo d) {
+    public boolean shouldShowNotification(DownloadRecord d) {
         DownloadSettings settings = DownloadSettings.obtain(d.getId());
         // With this option set, a paused download (status -2) is handed to the handler service,
         // and the method returns true whatever the status.
@@ -47,7 +47,7 @@ public class NotificationClickHandler implements NotificationEventHandler {
     }
 
     @Override
-    public boolean onNotificationClick(DownloadInfo d) {
+    public boolean onNotificationClick(DownloadRecord d) {
         if (d == null) return false;
         // With a stored model, the url is tried first and then the package; without one, only the
         // launch intent for the download's package name is used.
@@ -108,7 +108,7 @@ public class NotificationClickHandler implements NotificationEventHandler {
     }
 
     @Override
-    public boolean handleNotification(DownloadInfo d) {
+    public boolean handleNotification(DownloadRecord d) {
         return false;
     }
 }

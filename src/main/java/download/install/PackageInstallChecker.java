@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 
 import app.deeplink.StatusCallback;
 import app.deeplink.util.PackageParser;
+import app.sdk.download.deeplink.env.SdkContext;
 import downloader.callback.InstallStatusListener;
-import downloader.core.DownloadComponents;
 import downloader.model.DownloadRecord;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class PackageInstallChecker implements Runnable {
             // listener.
             if (!apkFile.exists()) return;
 
-            Context context = DownloadComponents.getContext();
+            Context context = SdkContext.getContext();
 
             // Stays empty when there is no context or the APK cannot be parsed, and the listener
             // still receives it.

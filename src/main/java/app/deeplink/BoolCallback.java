@@ -1,0 +1,5 @@
+package app.deeplink;
+
+public interface BoolCallback {
+    void onResult(boolean granted);
+}

@@ -1,0 +1,5 @@
+package app.deeplink;
+
+public interface DeeplinkCallback {
+    void onResult(boolean success);
+}

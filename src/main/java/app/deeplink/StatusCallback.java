@@ -1,0 +1,5 @@
+package app.deeplink;
+
+public interface StatusCallback {
+    void onStatusChanged(int id, int status);
+}

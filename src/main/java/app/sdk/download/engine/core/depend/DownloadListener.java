@@ -1,0 +1,7 @@
+package app.sdk.download.engine.core.depend;
+
+/**
+ * A listener that the app registered for one download.
+ */
+public interface DownloadListener {
+}

@@ -1,0 +1,7 @@
+package downloader.callback;
+
+/**
+ * A download request, as a request filter sees it.
+ */
+public interface FilterRequest {
+}

@@ -1,0 +1,5 @@
+package downloader.callback;
+
+public interface RangeFilter {
+    boolean filter(long startOffset, long endOffset, RangeRequest request);
+}

@@ -1,0 +1,7 @@
+package downloader.callback;
+
+/**
+ * A request for a byte range of a download, as a range filter sees it.
+ */
+public interface RangeRequest {
+}

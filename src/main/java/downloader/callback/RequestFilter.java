@@ -1,0 +1,5 @@
+package downloader.callback;
+
+public interface RequestFilter {
+    boolean shouldDownload(FilterRequest request);
+}

@@ -1,0 +1,5 @@
+package downloader.core;
+
+public interface CountCalculator {
+    int calculate(long startOffset);
+}

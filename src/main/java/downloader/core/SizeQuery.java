@@ -1,0 +1,5 @@
+package downloader.core;
+
+public interface SizeQuery {
+    long query(int startBlock, int endBlock);
+}
