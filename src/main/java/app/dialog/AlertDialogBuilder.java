@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.common.AppContext;
-import app.util.DeviceUtil;
+import cymezo.util.AppContext;
+import cymezo.core.DeviceUtil;
 import rentebex.baseframe.cymezo.R;
 
 /**
@@ -81,9 +81,9 @@ public class AlertDialogBuilder {
      * 加载对话框布局
      */
     public AlertDialogBuilder inflate2(int layout) {
-        // Size comes from AppContext.c, not from the builder's context; with DeviceUtil.b set the
+        // Size comes from AppContext.context, not from the builder's context; with DeviceUtil.b set the
         // dialog covers these full pixels.
-        WindowManager wm = (WindowManager) AppContext.c.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
 
         wm.getDefaultDisplay().getMetrics(dm);
@@ -243,8 +243,8 @@ public class AlertDialogBuilder {
      * 收起键盘
      */
     public void hideKeyboard(View view) {
-        // Casts AppContext.c to Activity, so that context must be an Activity here.
-        InputMethodManager imm = (InputMethodManager) ((Activity) AppContext.c).getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Casts AppContext.context to Activity, so that context must be an Activity here.
+        InputMethodManager imm = (InputMethodManager) ((Activity) AppContext.context).getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

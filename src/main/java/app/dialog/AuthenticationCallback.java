@@ -2,7 +2,7 @@ package app.dialog;
 
 import rentebex.activitys.AuthenticationActivity;
 
-import app.auth.AuthenticationListener;
+import cymezo.listener.AuthenticationListener;
 
 /**
  * Both success and error make the activity check authentication again; the error code and message

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.common.Logger;
+import cymezo.util.Logger;
 
 /**
  * Empties all three log lists and shows one notice line.

@@ -6,27 +6,27 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import app.ad.AdCloseListener;
+import adsdk.ad.AdCloseListener;
 import app.ad.AdListener;
 import app.ad.ShowResult;
-import app.callback.ChannelCallback;
-import app.callback.DialogCallback;
-import app.callback.ExchangeCodeCallback;
-import app.callback.JsonCallback;
-import app.core.SdkCore;
-import app.manager.DeviceUtil;
-import app.manager.PlanManager;
-import app.manager.store.DataStore;
-import app.pay.PayBridge;
+import cymezo.listener.ChannelCallback;
+import cymezo.listener.DialogCallback;
+import cymezo.listener.ExchangeCodeCallback;
+import cymezo.listener.JsonCallback;
+import cymezo.main.CymeZo;
+import cymezo.core.DeviceUtil;
+import cymezo.core.PlanManager;
+import cymezo.store.DataStore;
+import cymezo.hub.AdHub;
 import app.ui.LoginFlow;
 import app.ui.PermissionPrompt;
 import app.ui.PromptDialog;
 import app.data.AdRegistry;
 import app.data.PaymentManager;
 import app.sdk.SdkRegistry;
-import app.util.AppContext;
-import app.util.Logger;
-import common.util.text.format.TextUtil;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
+import lib.text.TextUtil;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class DebugPanel extends AlertDialogBuilder {
                 DeviceUtil.instance.showInputDialog("","","","", new ChannelCallback() {
                     @Override
                     public void onSure(AlertDialogBuilder builder) {
-                        PayBridge.payCallback.onPostPay(true, Integer.valueOf(builder.getInputText()));
+                        AdHub.payResultForwarder.onPostPay(true, Integer.valueOf(builder.getInputText()));
                     }
 
                     @Override
@@ -95,14 +95,14 @@ public class DebugPanel extends AlertDialogBuilder {
             if (v.getId() == R.id.change_float) {
                 if(panelState>1) {
                     panelState = 1;
-                    SdkCore.leftBanner.setVisibility(View.VISIBLE);
-                    SdkCore.rightBanner.setVisibility(View.GONE);
+                    CymeZo.leftBanner.setVisibility(View.VISIBLE);
+                    CymeZo.rightBanner.setVisibility(View.GONE);
                 }
                 else
                 {
                     panelState = 2;
-                    SdkCore.leftBanner.setVisibility(View.GONE);
-                    SdkCore.rightBanner.setVisibility(View.VISIBLE);
+                    CymeZo.leftBanner.setVisibility(View.GONE);
+                    CymeZo.rightBanner.setVisibility(View.VISIBLE);
 
                 }
                 return;
@@ -110,18 +110,18 @@ public class DebugPanel extends AlertDialogBuilder {
 
 
             if (v.getId() == R.id.sdkVersion) {
-                SdkCore.getVersion();
-                PromptDialog.showMessage("","");
+                CymeZo.getVersion();
+                PromptDialog.show("","");
                 return;
             }
 
             if (v.getId() == R.id.comment_log) {
-                DeviceUtil.instance.showLog("AiLog", Logger.logBuffer);
+                DeviceUtil.instance.showLog("AiLog", Logger.a);
                 return;
             }
             if (v.getId() == R.id.get_appid) {
-                if (AppContext.getMetaValue("KENG_APPID") != null) {
-                    DeviceUtil.instance.showMessage("", AppContext.getMetaValue("KENG_APPID"));
+                if (AppContext.getConfig("KENG_APPID") != null) {
+                    DeviceUtil.instance.showMessage("", AppContext.getConfig("KENG_APPID"));
                 }
                 return;
             }
@@ -129,17 +129,17 @@ public class DebugPanel extends AlertDialogBuilder {
 
             if(v.getId()==R.id.show_healthytime1){
                 dismiss();
-                SdkCore.leftBanner.setVisibility(View.GONE);
+                CymeZo.leftBanner.setVisibility(View.GONE);
                 PromptDialog.showDialog("","","", null, new DialogCallback() {
                     @Override
                     public Boolean onCannel(PromptDialog dialog) {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                     @Override
                     public Boolean onOk(PromptDialog dialog)
                     {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                 });
@@ -147,17 +147,17 @@ public class DebugPanel extends AlertDialogBuilder {
             }
             if(v.getId()==R.id.show_healthytime2){
                 dismiss();
-                SdkCore.leftBanner.setVisibility(View.GONE);
+                CymeZo.leftBanner.setVisibility(View.GONE);
                 PromptDialog.showDialog("","","", null, new DialogCallback() {
                     @Override
                     public Boolean onCannel(PromptDialog dialog) {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                     @Override
                     public Boolean onOk(PromptDialog dialog)
                     {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                 });
@@ -166,17 +166,17 @@ public class DebugPanel extends AlertDialogBuilder {
 
             if(v.getId()==R.id.show_healthytime3){
                 dismiss();
-                SdkCore.leftBanner.setVisibility(View.GONE);
+                CymeZo.leftBanner.setVisibility(View.GONE);
                 PromptDialog.showDialog("","","", null, new DialogCallback() {
                     @Override
                     public Boolean onCannel(PromptDialog dialog) {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                     @Override
                     public Boolean onOk(PromptDialog dialog)
                     {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                 });
@@ -191,7 +191,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
             if(v.getId() == R.id.show_pay_xz1 ||v.getId() == R.id.show_pay_xz2 ||v.getId() == R.id.show_pay_xz3 ){
                 dismiss();
-                SdkCore.leftBanner.setVisibility(View.GONE);
+                CymeZo.leftBanner.setVisibility(View.GONE);
                 String msg="根据国家新闻出版署《关于防止未成年人沉迷网络游戏的通知》，您未满8周岁，暂无法提供充值服务。";
                 if(v.getId() == R.id.show_pay_xz2){
                     msg="8周岁以上未满16周岁的用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币。";
@@ -203,13 +203,13 @@ public class DebugPanel extends AlertDialogBuilder {
                 PromptDialog.showDialog("",msg,"", null, new DialogCallback() {
                     @Override
                     public Boolean onCannel(PromptDialog dialog) {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                     @Override
                     public Boolean onOk(PromptDialog dialog)
                     {
-                        SdkCore.leftBanner.setVisibility(View.VISIBLE);
+                        CymeZo.leftBanner.setVisibility(View.VISIBLE);
                         return true;
                     }
                 });
@@ -220,8 +220,8 @@ public class DebugPanel extends AlertDialogBuilder {
                     @Override
                     public void onSure(AlertDialogBuilder builder) {
 
-                        Logger.debug(TextUtil.newBuilder("").append(builder.getInputText()).append(" int=").append(Integer.valueOf(builder.getInputText())).toString());
-                        SdkCore.instance.handlePayOrder(Integer.valueOf(builder.getInputText()));
+                        Logger.debug(TextUtil.builder("").append(builder.getInputText()).append(" int=").append(Integer.valueOf(builder.getInputText())).toString());
+                        CymeZo.instance.handlePayOrder(Integer.valueOf(builder.getInputText()));
                     }
 
                     @Override
@@ -285,19 +285,19 @@ public class DebugPanel extends AlertDialogBuilder {
             }
 
             if(v.getId() == R.id.closebanner){
-                SdkCore.instance.closeAd();
+                CymeZo.instance.closeAd();
                 return;
             }
             if(v.getId() == R.id.shownative){
-                if(AdRegistry.nativeListener!=null){
-                    AdRegistry.nativeListener.onShow();
+                if(AdRegistry.nativeAd!=null){
+                    AdRegistry.nativeAd.onShow();
                 }
 
                 return;
             }
             if(v.getId() == R.id.closenative){
-                if(AdRegistry.nativeListener!=null){
-                    AdRegistry.nativeListener.onClose();
+                if(AdRegistry.nativeAd!=null){
+                    AdRegistry.nativeAd.onClose();
                 }
                 return;
             }
@@ -309,19 +309,19 @@ public class DebugPanel extends AlertDialogBuilder {
             }
 
             if(v.getId()==R.id.dialogclosebtu) {
-                if (SdkCore.leftBanner.getVisibility() == View.VISIBLE) {
-                    SdkCore.leftBanner.setVisibility(View.GONE);
+                if (CymeZo.leftBanner.getVisibility() == View.VISIBLE) {
+                    CymeZo.leftBanner.setVisibility(View.GONE);
                     dismiss();
                 }
-                if (SdkCore.rightBanner.getVisibility() == View.VISIBLE) {
-                    SdkCore.rightBanner.setVisibility(View.GONE);
+                if (CymeZo.rightBanner.getVisibility() == View.VISIBLE) {
+                    CymeZo.rightBanner.setVisibility(View.GONE);
                     dismiss();
                 }
                 return;
             }
 
             if(v.getId() == R.id.shenhe){
-                DeviceUtil.instance.showMessage("" ,SdkCore.instance.isInReview()?"":"");
+                DeviceUtil.instance.showMessage("" ,CymeZo.instance.isInReview()?"":"");
                 return;
             }
             if(v.getId() == R.id.servertime){
@@ -340,11 +340,11 @@ public class DebugPanel extends AlertDialogBuilder {
             }
 
             if(v.getId()==R.id.showexchangecode){
-                SdkCore.instance.registerListener(new ExchangeCodeCallback() {
+                CymeZo.instance.registerListener(new ExchangeCodeCallback() {
                     @Override
                     public void onSuccess(JSONObject msg) {
 
-                        AppContext.showToast(TextUtil.newBuilder("").append(msg.toString()).toString());
+                        AppContext.showToast(TextUtil.builder("").append(msg.toString()).toString());
                     }
 
                     @Override
@@ -399,7 +399,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
     public static Boolean getDebugFlag() {
 
-        Logger.log(TextUtil.newBuilder("").append(debugFlag).toString());
+        Logger.log(TextUtil.builder("").append(debugFlag).toString());
         return debugFlag;
     }
 
@@ -407,7 +407,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
         //空
         if (adKind == null) {
-            DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""),""+adContent+""+adShowTip+"");
+            DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""),""+adContent+""+adShowTip+"");
             return null;
         }
 
@@ -417,9 +417,9 @@ public class DebugPanel extends AlertDialogBuilder {
         if (ad != null && ad.isLoaded()) {
             // 同一时间只允许展示一个横幅
             if (ad instanceof AdCloseListener) {
-                if (PlanManager.instance.currentBanner == null) {
+                if (PlanManager.instance.closeListener == null) {
 
-                    PlanManager.instance.currentBanner = (AdCloseListener) ad;
+                    PlanManager.instance.closeListener = (AdCloseListener) ad;
                 } else {
                     DeviceUtil.instance.showMessage("弹出横幅失败", "原因：已有横幅在展示状态中，需要关闭横幅后才能展示第二次。");
                     return null;
@@ -430,13 +430,13 @@ public class DebugPanel extends AlertDialogBuilder {
         }
         // 未找到该广告
         if (ad == null) {
-            DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""), TextUtil.newBuilderOf("",adContent,"",adShowTip,"").append(adKind).append("").toString());
+            DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""), TextUtil.newBuilderOf("",adContent,"",adShowTip,"").append(adKind).append("").toString());
             return null;
         }
 
         // 广告没有成功加载，重新加载
         ad.onLoad();
-        DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""), new StringBuilder().append("").append(adContent).append("没有成功加载").append(adShowTip).append("广告，已重新进行加载操作。").toString());
+        DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""), new StringBuilder().append("").append(adContent).append("没有成功加载").append(adShowTip).append("广告，已重新进行加载操作。").toString());
         return null;
     }
 

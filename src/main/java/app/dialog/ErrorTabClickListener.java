@@ -3,8 +3,8 @@ package app.dialog;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.AppContext;
-import app.common.Logger;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Switches to the error tab (index 2) and shows Logger.c.
@@ -28,7 +28,7 @@ public class ErrorTabClickListener implements View.OnClickListener {
         if (!Logger.c.isEmpty()) {
             builder.showList(Logger.c);
         } else {
-            AppContext.j("暂无error-log内容！");
+            AppContext.showToast("暂无error-log内容！");
         }
 
     }

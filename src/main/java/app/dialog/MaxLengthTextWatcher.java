@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.AppContext;
+import cymezo.util.AppContext;
 import rentebex.baseframe.cymezo.R;
 
 /**
@@ -65,15 +65,15 @@ public class MaxLengthTextWatcher implements TextWatcher {
         // text is pasted.
         if (builder.messageInput.getText().length() == max) {
             String info = "当前只能输入" + max + "个字哦！";
-            // Inflating through AppContext.c requires that context to be an Activity.
-            LayoutInflater inflater = ((Activity) AppContext.c).getLayoutInflater();
+            // Inflating through AppContext.context requires that context to be an Activity.
+            LayoutInflater inflater = ((Activity) AppContext.context).getLayoutInflater();
             View layout = inflater.inflate(R.layout.rentebex_toast,
                     null);
 
             TextView text = (TextView) layout.findViewById(R.id.tvTextToast);
             text.setText(info);
 
-            Toast toast = new Toast(AppContext.c.getApplicationContext());
+            Toast toast = new Toast(AppContext.context.getApplicationContext());
 
             // Toast shown at the top center, 60 px below the edge, with the custom layout.
             toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 60);

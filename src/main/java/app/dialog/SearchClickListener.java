@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.common.AppContext;
-import app.common.Logger;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Filters the current tab's log list by the search box text.
@@ -24,7 +24,7 @@ public class SearchClickListener implements View.OnClickListener {
         // A blank or all-space query only shows a hint; a non-blank query is filtered untrimmed,
         // so its spaces must match too.
         if (builder.searchInput.getText().toString().trim().equals("")) {
-            AppContext.j("请输入需要筛选的关键字");
+            AppContext.showToast("请输入需要筛选的关键字");
         } else {
             ArrayList<String> logs = null;
             // tabIndex 0, 1 and 2 map to Logger.a, Logger.b and Logger.c; any other value does

@@ -3,8 +3,8 @@ package app.dialog;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.AppContext;
-import app.common.Logger;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Switches to the verbose tab (index 0) and shows Logger.a.
@@ -28,7 +28,7 @@ public class VerboseTabClickListener implements View.OnClickListener {
         if (!Logger.a.isEmpty()) {
             builder.showList(Logger.a);
         } else {
-            AppContext.j("暂无log内容！");
+            AppContext.showToast("暂无log内容！");
         }
 
     }

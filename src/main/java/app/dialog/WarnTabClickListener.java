@@ -3,8 +3,8 @@ package app.dialog;
 import android.graphics.Color;
 import android.view.View;
 
-import app.common.AppContext;
-import app.common.Logger;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Switches to the warning tab (index 1) and shows Logger.b.
@@ -28,7 +28,7 @@ public class WarnTabClickListener implements View.OnClickListener {
         if (!Logger.b.isEmpty()) {
             builder.showList(Logger.b);
         } else {
-            AppContext.j("暂无warring-log内容！");
+            AppContext.showToast("暂无warring-log内容！");
         }
     }
 }

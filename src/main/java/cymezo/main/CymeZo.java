@@ -105,7 +105,7 @@ public class CymeZo implements ISdk{
         ((Activity) AppContext.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WebPage.open("file:///android_asset/sxk_private.html", "游戏隐私协议");
+                WebPage.create("file:///android_asset/sxk_private.html", "游戏隐私协议");
             }
         });
     }
@@ -117,7 +117,7 @@ public class CymeZo implements ISdk{
         ((Activity) AppContext.context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WebPage.open("file:///android_asset/sxk_public.html", "游戏用户协议");
+                WebPage.create("file:///android_asset/sxk_public.html", "游戏用户协议");
             }
         });
     }
@@ -125,7 +125,7 @@ public class CymeZo implements ISdk{
     public CymeZo() {
         Logger.info("CymeZo init start!");
 
-        AppContext.request(new JsonCallback() {
+        AppContext.requestServerTime(new JsonCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {
@@ -499,7 +499,7 @@ public class CymeZo implements ISdk{
 
         sessionManager = new SessionManager();
 
-        if (AppContext.getConfig("USE_THIRD_PARTY_LOGIN", "unuse").equals("use") && (DataStore.getInt("needCymeZoLogin") == 1)) {
+        if (AppContext.getConfig("USE_THIRD_PARTY_LOGIN", "unuse").equals("use") && (DataStore.getInt("isNeedCymeZoLogin") == 1)) {
             DataStore.saveInt("isNeedCymeZoLogin", 0);
             hasLoginPlugin();
         }
@@ -579,7 +579,7 @@ public class CymeZo implements ISdk{
     @Override
     public void onResume() {
         Logger.info("onResume");
-        AppContext.request(new JsonCallback() {
+        AppContext.requestServerTime(new JsonCallback() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {
@@ -621,7 +621,7 @@ public class CymeZo implements ISdk{
     public void onPause() {
         Logger.info("onPause");
         if(DataStore.getString("checkPi") != null){
-            AppContext.request(new LogoutReporter(this));
+            AppContext.requestServerTime(new LogoutReporter(this));
         }
         LifecycleDispatcher.getDispatcher().onPause();
     }
@@ -630,7 +630,7 @@ public class CymeZo implements ISdk{
     public void onDestroy() {
         Logger.info("onDestroy");
         if(DataStore.getString("checkPi") != null){
-            AppContext.request(new LogoutReporter(this));
+            AppContext.requestServerTime(new LogoutReporter(this));
         }
         LifecycleDispatcher.getDispatcher().onDestroy();
     }

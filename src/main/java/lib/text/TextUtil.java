@@ -6,6 +6,22 @@ public final class TextUtil {
         return new StringBuilder(text);
     }
 
+    public static StringBuilder newBuilderOf(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    public static String concat2(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
+
     public static String joinPath(StringBuilder base, String separator, String part) {
         return base.append(separator).append(part).toString();
     }

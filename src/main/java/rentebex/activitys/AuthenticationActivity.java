@@ -9,16 +9,16 @@ import app.dialog.BaseActivity;
 import app.ui.AgreementDialog;
 import app.ui.PromptDialog;
 import app.ui.WebPage;
-import app.data.DataStore;
+import cymezo.store.DataStore;
 import app.data.PaymentManager;
-import app.auth.AdHub;
+import cymezo.hub.AdHub;
 import app.auth.AuthenticationBridge;
 import app.tools.PermissionItem;
 import app.tools.PermissionManager;
 import app.listener.AgreementCallback;
-import app.listener.DialogCallback;
-import app.util.AppContext;
-import app.util.Logger;
+import cymezo.listener.DialogCallback;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 import cymezo.main.CymeZo;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AuthenticationActivity extends BaseActivity {
     public final void handleAgreement(Boolean authentication) {
         if (authentication == false ) {
 
-            if (AppContext.getConfigValue("AUTHENTICATION_EXIT", "unuse")
+            if (AppContext.getConfig("AUTHENTICATION_EXIT", "unuse")
                     .equals("use")) {
                 AppContext.exitGame();
             } else {
@@ -55,9 +55,9 @@ public class AuthenticationActivity extends BaseActivity {
 
 
         // SDK 初始化付费模块了，就不需要显示用户协议了。
-        if (AppContext.getConfigValue("CYMEZO_INIT_PAY_CORE", "unuse")
+        if (AppContext.getConfig("CYMEZO_INIT_PAY_CORE", "unuse")
                 .equals("use")
-                || AppContext.getConfigValue("NOT_AUTO_AUTHENTICATION",
+                || AppContext.getConfig("NOT_AUTO_AUTHENTICATION",
                 "unuse").equals("use")
         ) {
             proceedToGame(this);
@@ -92,7 +92,7 @@ public class AuthenticationActivity extends BaseActivity {
     public final void launchGame() {
         // Stores the same flag that GameStartActivity reads to pre-check its agreement box.
         DataStore.saveInt("GameStartActivty", 1);
-        AppContext.startActivityByName(AppContext.getConfigString("KENG_ACTIVITY"));
+        AppContext.startActivityByName(AppContext.getConfig("KENG_ACTIVITY"));
         finish();
     }
 
@@ -105,10 +105,9 @@ public class AuthenticationActivity extends BaseActivity {
 
         AppContext.attachActivity(this);
         // 初始化付费模块
-        if (!AppContext.getConfigValue("CYMEZO_INIT_PAY_CORE", "unuse")
+        if (!AppContext.getConfig("CYMEZO_INIT_PAY_CORE", "unuse")
                 .equals("use")) {
-            PaymentManager.initPayments(CymeZo.instance.dataStore.config
-                    .getPaymentChannels());
+            PaymentManager.initPayments(CymeZo.orderManager.channels.list());
         }
 
         Boolean authenticationTag = false;
@@ -170,7 +169,7 @@ public class AuthenticationActivity extends BaseActivity {
             // The privacy page appears only if privacy is not yet accepted and
             // "USE_THIRD_PARTY_LOGINVIEW" is not "showlogin"; a null config value counts as not
             // "showlogin".
-            if (!AdHub.hasAcceptedPrivacy() && !((AppContext.getConfigString("USE_THIRD_PARTY_LOGINVIEW") != null) && AppContext.getConfigString("USE_THIRD_PARTY_LOGINVIEW").equals("showlogin"))
+            if (!AdHub.hasAcceptedPrivacy() && !((AppContext.getConfig("USE_THIRD_PARTY_LOGINVIEW") != null) && AppContext.getConfig("USE_THIRD_PARTY_LOGINVIEW").equals("showlogin"))
             ) {
 
                 WebPage.create("file:///android_asset/sxk_private.html", "游戏用户隐私协议", "同意","不同意", new DialogCallback() {
@@ -204,7 +203,7 @@ public class AuthenticationActivity extends BaseActivity {
 
 
             // 根据游戏配置，看是否使用第三方登录。
-            if (AppContext.getConfigValue("USE_THIRD_PARTY_LOGIN", "unuse").equals("use")) {
+            if (AppContext.getConfig("USE_THIRD_PARTY_LOGIN", "unuse").equals("use")) {
                 DataStore.saveInt("isNeedCymeZoLogin", 1);
             }
             launchGame();

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 
 import app.dialog.BaseActivity;
 import app.tools.TouchInterceptor;
-import app.listener.OrderCallback;
-import app.listener.PendingPayListener;
-import app.util.AppContext;
+import cymezo.listener.OrderCallback;
+import cymezo.listener.PendingPayListener;
+import cymezo.util.AppContext;
 import cymezo.main.CymeZo;
 
 import rentebex.baseframe.cymezo.R;

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dialog.BaseActivity;
-import app.data.DataStore;
+import cymezo.store.DataStore;
 import app.ui.PromptDialog;
 import app.ui.WebPage;
-import app.listener.AuthenticationListener;
-import app.util.AppContext;
+import cymezo.listener.AuthenticationListener;
+import cymezo.util.AppContext;
 import cymezo.main.CymeZo;
 
 import rentebex.baseframe.cymezo.R;
@@ -37,7 +37,7 @@ public class GameStartActivity extends BaseActivity {
         if (activity.isAgreed()) {
             DataStore.saveInt("GameStartActivty", 1);
 
-            AppContext.startActivityByName(AppContext.getConfigString("KENG_ACTIVITY"));
+            AppContext.startActivityByName(AppContext.getConfig("KENG_ACTIVITY"));
             activity.finish();
             return;
         }

@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import app.dialog.BaseActivity;
 import app.dialog.OrderAdapter;
-import app.data.DataStore;
-import app.order.OrderData;
-import app.util.AppContext;
+import cymezo.store.DataStore;
+import cymezo.order.PayOrderData;
+import cymezo.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,12 +75,12 @@ public class PayOrderIDExchangeActivity  extends BaseActivity {
 
        ArrayList<Map<String,Object>> datas = new ArrayList<Map<String, Object>>();
 
-       ArrayList<OrderData> orderDatas = new ArrayList<OrderData>();
+       ArrayList<PayOrderData> orderDatas = new ArrayList<PayOrderData>();
 
         int size = DataStore.payOrders.size();
         // Walks the stored orders from last to first, so the list shows the newest orders first.
         while(--size>=0){
-            OrderData data = DataStore.payOrders.get(size);
+            PayOrderData data = DataStore.payOrders.get(size);
             // Only orders with status 0 are listed.
             if(data.status == 0){
                 orderDatas.add(data);

@@ -13,23 +13,23 @@ import android.view.View;
 import android.widget.ImageView;
 
 import sdk.ad.SplashAd;
-import sdk.base.BaseActivity;
+import app.dialog.BaseActivity;
 import sdk.callback.ProductListCallback;
 import cymezo.main.CymeZo;
-import sdk.data.DataStore;
+import cymezo.store.DataStore;
 import app.ui.PromptDialog;
 import app.ui.WebPage;
-import sdk.hub.AdHub;
-import sdk.listener.AuthenticationListener;
-import sdk.listener.DialogCallback;
-import sdk.listener.OrderCallback;
-import sdk.service.HttpClient;
-import sdk.service.PermissionItem;
-import sdk.service.PermissionManager;
+import cymezo.hub.AdHub;
+import cymezo.listener.AuthenticationListener;
+import cymezo.listener.DialogCallback;
+import cymezo.listener.OrderCallback;
+import cymezo.core.HttpClient;
+import app.tools.PermissionItem;
+import app.tools.PermissionManager;
 import sdk.service.SplashAdManager;
-import sdk.util.AppContext;
+import cymezo.util.AppContext;
 import sdk.util.DebugFlags;
-import sdk.util.Logger;
+import cymezo.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,12 +125,12 @@ public class StartupPageActivity extends BaseActivity {
      */
     public void goToNextPage() {
         finish();
-        if (AppContext.getSetting("CYMEZO_UN_AUTHENTICATION", "unuse").equals("use")) {//没有认证界面
-            AppContext.startActivityByName(AppContext.getValue("KENG_ACTIVITY"));
+        if (AppContext.getConfig("CYMEZO_UN_AUTHENTICATION", "unuse").equals("use")) {//没有认证界面
+            AppContext.startActivityByName(AppContext.getConfig("KENG_ACTIVITY"));
         } else {
             startActivity(new Intent(this, AuthenticationActivity.class));
         }
-        ((Activity) AppContext.currentActivity).overridePendingTransition(R.anim.alpha_anim_in, R.anim.alpha_anim);
+        ((Activity) AppContext.context).overridePendingTransition(R.anim.alpha_anim_in, R.anim.alpha_anim);
     }
 
     @Override
@@ -139,10 +139,10 @@ public class StartupPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.rentebex_start_vertical);
-        if (AppContext.getSetting("GONE_CYMEZO_AGE_ICON", "unuse").equals("use")) {//需要隐藏年龄图标
+        if (AppContext.getConfig("GONE_CYMEZO_AGE_ICON", "unuse").equals("use")) {//需要隐藏年龄图标
             findViewById(R.id.cymezo_age).setVisibility(View.GONE);
         }
-        String age_icon = AppContext.getValue("CYMEZO_AGE_ICON");
+        String age_icon = AppContext.getConfig("CYMEZO_AGE_ICON");
         if (age_icon != null) {
             switch (age_icon) {
                 case "8":
@@ -165,7 +165,7 @@ public class StartupPageActivity extends BaseActivity {
 
         // 权限流程
         // Android 6.0 权限适配
-        if (Build.VERSION.SDK_INT >= 23 && !AppContext.getSetting("DISABLE_PRIVACY_PROTOCOL", "unuse").equals("use")) {
+        if (Build.VERSION.SDK_INT >= 23 && !AppContext.getConfig("DISABLE_PRIVACY_PROTOCOL", "unuse").equals("use")) {
             Logger.info("请求获取基础权限！");
             ArrayList<PermissionItem> permissionItems = new ArrayList<>();
             // 需要申请的权限
@@ -173,14 +173,14 @@ public class StartupPageActivity extends BaseActivity {
             permissionItems.add(new PermissionItem("存储空间", Manifest.permission.WRITE_EXTERNAL_STORAGE, "为保障您正常使用游戏的服务，确保游戏服务功能的正常运行，我们需要您允许我们读写你的存储卡，以方便我们临时保存一些用户临时存档数据、以及游戏的扩展内容。", 100));
             permissionItems.add(new PermissionItem("网络请求", Manifest.permission.INTERNET, "为保障您正常使用游戏的服务，确保游戏服务功能的正常运行，我们需要您允许我们访问网络，使应用得到完整的游戏网络服务（不限于网络存档、网络下载）。", 102));
             permissionManager = new PermissionManager(this, permissionItems);
-            permissionManager.callback = new PermissionManager.ResultCallback() {
+            permissionManager.listener = new PermissionManager.PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onAllGranted() {
                     Logger.info("权限已应用！");
                     runStartupFlow();
                 }
             };
-            if (!AdHub.isPrivacyAccepted()) {
+            if (!AdHub.hasAcceptedPrivacy()) {
                 WebPage.create("file:///android_asset/sxk_private.html", "游戏用户隐私协议"
                         , "同意", "不同意", new DialogCallback() {
                             @Override
@@ -198,7 +198,7 @@ public class StartupPageActivity extends BaseActivity {
 
                             @Override
                             public Boolean onCannel(PromptDialog p) {
-                                AppContext.exitApp();
+                                AppContext.exitGame();
                                 return false;
                             }
                         });
@@ -239,7 +239,7 @@ public class StartupPageActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionManager.handleRequestResult(requestCode, permissions, grantResults);
+        permissionManager.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.webkit.WebView;
 
 import lib.download.ApkInstaller;
 
-import sdk.base.BaseActivity;
+import app.dialog.BaseActivity;
 import sdk.base.web.ChromeClient;
 import sdk.base.web.JsBridge;
 import sdk.base.web.WebClient;
-import sdk.util.AppContext;
+import cymezo.util.AppContext;
 import sdk.util.DownloadCallback;
-import sdk.util.Logger;
+import cymezo.util.Logger;
 
 import rentebex.baseframe.cymezo.R;
 
@@ -70,6 +70,7 @@ public class WebViewActivity extends BaseActivity {
         } else {
             wv.setBackgroundColor(Color.TRANSPARENT);
         }
+        wv.loadUrl(in.getStringExtra("url"));
 
         findViewById(R.id.v_a_e_backImgBtn)
                 .setOnClickListener(new View.OnClickListener() {

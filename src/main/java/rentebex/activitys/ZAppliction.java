@@ -11,16 +11,16 @@ import lib.text.TextUtil;
 
 import sdk.base.BaseApplication;
 import cymezo.main.CymeZo;
-import sdk.data.DataStore;
-import sdk.service.CallbackBinder;
-import sdk.service.DeviceUtil;
+import cymezo.store.DataStore;
+import cymezo.core.CallbackBinder;
+import cymezo.core.DeviceUtil;
 import sdk.service.ModuleLoader;
-import sdk.service.PlanManager;
-import sdk.service.PolicyManager;
-import sdk.util.AppContext;
+import cymezo.core.PlanManager;
+import cymezo.core.PolicyManager;
+import cymezo.util.AppContext;
 import sdk.util.AppLifecycle;
 import sdk.util.DebugFlags;
-import sdk.util.Logger;
+import cymezo.util.Logger;
 
 public class ZAppliction extends BaseApplication {
     // 初始化SDK工作
@@ -56,8 +56,8 @@ public class ZAppliction extends BaseApplication {
             name = pn.applicationInfo.loadLabel(getPackageManager()).toString();
         }
         Logger.info(TextUtil.concat3("应用名称[", name, "]"));
-        Logger.info(TextUtil.builder("APPID[").append(AppContext.getValue("KENG_APPID")).append("]").toString());
-        Logger.info(TextUtil.builder("渠道[").append(AppContext.getValue("KENG_CHANNEL")).append("]").toString());
+        Logger.info(TextUtil.builder("APPID[").append(AppContext.getConfig("KENG_APPID")).append("]").toString());
+        Logger.info(TextUtil.builder("渠道[").append(AppContext.getConfig("KENG_CHANNEL")).append("]").toString());
         Logger.info(TextUtil.builder("TARGETSDK[").append(getApplicationInfo().targetSdkVersion).append("]").toString());
         Logger.info(TextUtil.builder("VERSIONCODE[").append(AppContext.getVersionCode()).append("]").toString());
         Logger.info(TextUtil.builder("PKG[").append(getPackageName()).append("]").toString());

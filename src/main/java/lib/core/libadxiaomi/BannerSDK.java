@@ -15,10 +15,10 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import adsdk.ad.AdCloseListener;
 import adsdk.ad.RefreshLimiter;
 import adsdk.config.AdSettings;
-import adsdk.lifecycle.ISdk;
-import adsdk.listener.AdListener;
-import adsdk.util.AppContext;
-import adsdk.util.Logger;
+import cymezo.api.ISdk;
+import cymezo.listener.AdListener;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class BannerSDK extends AdCloseListener implements ISdk {
         this.mAdListener = mAdListener;
         // The position id comes from manifest metadata. mAdBanner is constructed with it, so the
         // key has to be present before onInit runs.
-        String id = AppContext.getMeta("META_MI_BANNER_AD");
+        String id = AppContext.getConfig("META_MI_BANNER_AD");
         //加载的间隔控制。
         bannerRefresh = new RefreshLimiter();
         //广告容器的实例化及控制参数

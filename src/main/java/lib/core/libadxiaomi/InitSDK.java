@@ -9,8 +9,8 @@ import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import adsdk.ad.SdkInitBase;
-import adsdk.util.AppContext;
-import adsdk.util.Logger;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Desc: 小米SDK
@@ -24,8 +24,8 @@ public class InitSDK extends SdkInitBase {
     @Override
     public void onAddictionApplictionInit(Activity activity) {
         super.onAddictionApplictionInit(activity);
-        String miAdAppId = AppContext.getMeta("MI_AD_APPID");
-        String miMeta = AppContext.getMeta("MI_DEBUG");
+        String miAdAppId = AppContext.getConfig("MI_AD_APPID");
+        String miMeta = AppContext.getConfig("MI_DEBUG");
         // The first character of the metadata value is dropped before it is used as the app id. A
         // value shorter than one character would throw here.
         miAdAppId = miAdAppId.substring(1);

@@ -9,10 +9,10 @@ import com.xiaomi.ad.mediation.interstitialad.MMAdInterstitial;
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
 import adsdk.ad.InterstitialBase;
-import adsdk.lifecycle.ISdk;
-import adsdk.listener.AdListener;
-import adsdk.util.AppContext;
-import adsdk.util.Logger;
+import cymezo.api.ISdk;
+import cymezo.listener.AdListener;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 import java.util.Date;
 import java.util.List;
@@ -43,7 +43,7 @@ public class InterstitialAd extends InterstitialBase implements ISdk {
         // on later loads.
         this.adConfig.videoOrientation = AppContext.isLandscape() ? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL : MMAdConfig.Orientation.ORIENTATION_VERTICAL;
 
-        this.mAdWorker = new MMAdInterstitial(AppContext.context, AppContext.getMeta("MI_AD_PUBLIC_ID"));
+        this.mAdWorker = new MMAdInterstitial(AppContext.context, AppContext.getConfig("MI_AD_PUBLIC_ID"));
         this.mAdWorker.onCreate();
         // onCreate is called twice on the same worker.
         mAdWorker.onCreate();
@@ -78,7 +78,7 @@ public class InterstitialAd extends InterstitialBase implements ISdk {
 
             @Override
             public void onInsertAdLoadError(MMAdError mmAdError) {
-                mAdListener.onError(mmAdError.errorCode, mmAdError.errorMessage + "，当前广告id：" + AppContext.getMeta("MI_AD_PUBLIC_ID"));
+                mAdListener.onError(mmAdError.errorCode, mmAdError.errorMessage + "，当前广告id：" + AppContext.getConfig("MI_AD_PUBLIC_ID"));
             }
         });
     }

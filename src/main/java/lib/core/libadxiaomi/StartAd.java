@@ -13,9 +13,9 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import adsdk.ad.StartBase;
-import adsdk.listener.AdListener;
-import adsdk.util.AppContext;
-import adsdk.util.Logger;
+import cymezo.listener.AdListener;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Desc: 小米开屏
@@ -48,7 +48,7 @@ public class StartAd extends StartBase {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                myAdWorker = new MMAdSplash(AppContext.context, AppContext.getMeta("MI_START_POSITION_ID"));
+                myAdWorker = new MMAdSplash(AppContext.context, AppContext.getConfig("MI_START_POSITION_ID"));
                 myAdWorker.onCreate();
                 // onDataResuest fires before load is even requested, so it does not mean that an
                 // ad is available.
@@ -93,7 +93,7 @@ public class StartAd extends StartBase {
                     @Override
                     public void onError(MMAdError mmAdError) {
                         Logger.log("小米开屏--展示失败，输出错误代码："+ mmAdError.errorCode+"，输出错误原因："+mmAdError.errorMessage);
-                        mAdistener.onError(mmAdError.errorCode, mmAdError.errorMessage + "，当前广告id：" + AppContext.getMeta("MI_START_POSITION_ID"));
+                        mAdistener.onError(mmAdError.errorCode, mmAdError.errorMessage + "，当前广告id：" + AppContext.getConfig("MI_START_POSITION_ID"));
                     }
                 });
             }

@@ -9,9 +9,9 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import adsdk.ad.VideoBase;
-import adsdk.listener.RewardListener;
-import adsdk.util.AppContext;
-import adsdk.util.Logger;
+import cymezo.listener.RewardListener;
+import cymezo.util.AppContext;
+import cymezo.util.Logger;
 
 /**
  * Desc: 小米视频广告
@@ -28,7 +28,7 @@ public class VideoAd extends VideoBase {
         this.mAdListener = mAdListener;
         // mAdView is cleared so isLoaded stays false until a new ad arrives.
         mAdView = null;
-        adWorker = new MMAdRewardVideo(AppContext.context, AppContext.getMeta("MI_VIDEO_POSITION_ID"));
+        adWorker = new MMAdRewardVideo(AppContext.context, AppContext.getConfig("MI_VIDEO_POSITION_ID"));
         adWorker.onCreate();
 
         onLoad();
@@ -53,7 +53,7 @@ public class VideoAd extends VideoBase {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
                 Logger.log("小米视频--请求广告失败，输出错误码："+ mmAdError.errorCode+"，输出错误原因："+mmAdError.errorMessage);
-                mAdListener.onError(mmAdError.errorCode, mmAdError.errorMessage + "当前广告id：" + AppContext.getMeta("MI_VIDEO_POSITION_ID"));
+                mAdListener.onError(mmAdError.errorCode, mmAdError.errorMessage + "当前广告id：" + AppContext.getConfig("MI_VIDEO_POSITION_ID"));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class VideoAd extends VideoBase {
                         @Override
                         public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                             Logger.log("小米视频--展示失败，输出错误代码："+ error.errorCode+"，输出错误原因："+error.errorMessage);
-                            mAdListener.onError(error.errorCode, error.errorMessage + "当前广告id：" + AppContext.getMeta("MI_VIDEO_POSITION_ID"));
+                            mAdListener.onError(error.errorCode, error.errorMessage + "当前广告id：" + AppContext.getConfig("MI_VIDEO_POSITION_ID"));
                             // After a show error the ad is reloaded. mAdView is not cleared first.
                             onLoad();
                         }

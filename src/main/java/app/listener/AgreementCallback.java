@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface AgreementCallback {
+    void onAgree();
+
+    void onDisagree();
+}

@@ -1,0 +1,93 @@
+package cymezo.core;
+
+import android.view.View;
+
+import app.dialog.AlertDialogBuilder;
+import app.ui.PromptDialog;
+
+import cymezo.listener.ChannelCallback;
+import cymezo.util.AppContext;
+
+import java.util.ArrayList;
+
+/**
+ * The test tools' dialogs: a message, a list, an input and the log viewer. While b is set, a new
+ * dialog is the log viewer.
+ */
+public class DeviceUtil {
+
+    public static DeviceUtil instance;
+    public static boolean b = false;
+    public static PromptDialog promptDialog;
+
+    public static void init() {
+        instance = new DeviceUtil();
+        promptDialog = new PromptDialog();
+    }
+
+    public AlertDialogBuilder closable(String title) {
+        final AlertDialogBuilder builder = PromptDialog.newBuilder();
+        builder.setTitle(title);
+        builder.setPositiveButton("关闭", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.dismiss();
+            }
+        });
+        return builder;
+    }
+
+    public void showMessage(String title, String msg) {
+        AlertDialogBuilder builder = closable(title);
+        PromptDialog.setMessage(builder, msg);
+        builder.show();
+    }
+
+    public void showList(String title, ArrayList<String> list) {
+        AlertDialogBuilder builder = closable(title);
+        builder.showList(list);
+        builder.show();
+    }
+
+    /**
+     * An input with the hint; sure hands the dialog to onSure, cancel calls onChannel.
+     */
+    public void showInputDialog(String title, String hint, String okText, String cancelText, final ChannelCallback callback) {
+        final AlertDialogBuilder builder = PromptDialog.newBuilder();
+        builder.setTitle(title);
+        builder.hasInput = true;
+        builder.messageInput.setHint(hint);
+        builder.setPositiveButton(okText.isEmpty() ? "确定" : okText, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.dismiss();
+                callback.onSure(builder);
+            }
+        });
+        builder.setNegativeButton(cancelText.isEmpty() ? "取消" : cancelText, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.dismiss();
+                callback.onChannel();
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * The log viewer on the verbose tab, with the given lines.
+     */
+    public void showLog(String title, ArrayList<String> logs) {
+        b = true;
+        final AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
+        builder.setTitle(title);
+        builder.showList(logs);
+        builder.setPositiveButton("关闭", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.dismiss();
+            }
+        });
+        builder.show();
+    }
+}

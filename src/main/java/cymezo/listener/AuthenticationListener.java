@@ -1,0 +1,7 @@
+package cymezo.listener;
+
+public interface AuthenticationListener {
+    void onSuccess();
+
+    void onError(int code, String msg);
+}

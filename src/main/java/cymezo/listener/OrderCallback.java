@@ -1,0 +1,5 @@
+package cymezo.listener;
+
+public interface OrderCallback {
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package cymezo.listener;
+
+public interface PayResultListener {
+    void onPostPay(Boolean isSuccess, int channelId);
+
+    void onPostError(int code, String msg);
+}

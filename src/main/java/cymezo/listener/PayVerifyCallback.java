@@ -1,0 +1,7 @@
+package cymezo.listener;
+
+public interface PayVerifyCallback {
+    void onCallBack(int paycode, String msg);
+
+    void onError(int errorCode, String errorMsg);
+}

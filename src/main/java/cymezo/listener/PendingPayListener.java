@@ -1,0 +1,8 @@
+package cymezo.listener;
+
+/**
+ * Takes the text typed on the input screen.
+ */
+public interface PendingPayListener {
+    void getText(String text);
+}

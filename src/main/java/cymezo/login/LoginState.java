@@ -1,0 +1,5 @@
+package cymezo.login;
+
+public interface LoginState {
+    boolean isLoggedIn();
+}
