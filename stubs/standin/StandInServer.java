@@ -89,6 +89,8 @@ public final class StandInServer {
             case "/cymezo/api/checkOrder":
                 int code = data.getJSONObject("orders").optInt(params.get("orderId"), 600);
                 return new JSONObject().put("code", code).put("msg", code == 200 ? "paid" : code == 402 ? "invalid" : "not paid");
+            case "/config/union/v1/initconfig":
+                return data.getJSONObject("mediation");
             default:
                 return null;
         }

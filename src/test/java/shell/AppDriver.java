@@ -17,6 +17,7 @@ import app.sdk.SdkRegistry;
 import cymezo.core.PlanManager;
 import cymezo.core.PreferenceFlags;
 import cymezo.hub.AdHub;
+import cymezo.util.AppContext;
 import cymezo.util.Logger;
 
 import org.robolectric.Robolectric;
@@ -108,6 +109,7 @@ public final class AppDriver {
      * Puts back the state that one process start sets up, for the next test's app start.
      */
     public static void reset() {
+        AppContext.context = null;
         AdRegistry.adPlatforms.clear();
         AdRegistry.adChannels.clear();
         AdRegistry.adPlugins.clear();

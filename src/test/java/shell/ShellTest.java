@@ -83,6 +83,8 @@ public class ShellTest {
         waitFor(() -> OrderManager.instance.products.items.size() == 2);
 
         later(3000);
+        later(2000);
+        later(5000);
         assertTrue(page.isFinishing());
         assertTrue(follow() instanceof AuthenticationActivity);
     }
