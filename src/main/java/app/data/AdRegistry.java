@@ -24,10 +24,11 @@ public final class AdRegistry {
     public static final ArrayList<Object> adPlatforms = new ArrayList<>();
     /** splash plugins */
     public static final ArrayList<Object> adChannels = new ArrayList<>();
-    /** every other plugin */
+    /** native ad plugins */
     public static final ArrayList<Object> adPlugins = new ArrayList<>();
     /** plugins that start an outside SDK after authentication */
     public static final ArrayList<Object> adSdks = new ArrayList<>();
+    /** every plugin, pay channels included, with its name */
     public static final Map<Object, String> names = new IdentityHashMap<>();
 
     public static LoginState loginState;
@@ -35,15 +36,16 @@ public final class AdRegistry {
 
     public static void register(String name, Object plugin) {
         names.put(plugin, name);
-        SdkRegistry.sdks.add(plugin);
         if (plugin instanceof SdkInitBase) {
             adSdks.add(plugin);
         } else if (plugin instanceof StartBase) {
             adChannels.add(plugin);
         } else if (plugin instanceof app.ad.AdListener) {
             adPlatforms.add(plugin);
-        } else {
+        } else if (plugin instanceof NativeAd) {
             adPlugins.add(plugin);
+        } else {
+            SdkRegistry.sdks.add(plugin);
         }
         if (plugin instanceof LoginPlugin) {
             PaymentManager.payListeners.add((LoginPlugin) plugin);

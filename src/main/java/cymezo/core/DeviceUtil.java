@@ -3,6 +3,7 @@ package cymezo.core;
 import android.view.View;
 
 import app.dialog.AlertDialogBuilder;
+import app.dialog.MaxLengthTextWatcher;
 import app.ui.PromptDialog;
 
 import cymezo.listener.ChannelCallback;
@@ -19,6 +20,7 @@ public class DeviceUtil {
     public static DeviceUtil instance;
     public static boolean b = false;
     public static PromptDialog promptDialog;
+    public static final String MAX_INPUT = "20";
 
     public static void init() {
         instance = new DeviceUtil();
@@ -50,13 +52,15 @@ public class DeviceUtil {
     }
 
     /**
-     * An input with the hint; sure hands the dialog to onSure, cancel calls onChannel.
+     * An input with the hint, which tells when MAX_INPUT characters are typed; sure hands the
+     * dialog to onSure, cancel calls onChannel.
      */
     public void showInputDialog(String title, String hint, String okText, String cancelText, final ChannelCallback callback) {
         final AlertDialogBuilder builder = PromptDialog.newBuilder();
         builder.setTitle(title);
         builder.hasInput = true;
         builder.messageInput.setHint(hint);
+        builder.messageInput.addTextChangedListener(new MaxLengthTextWatcher(builder, MAX_INPUT));
         builder.setPositiveButton(okText.isEmpty() ? "确定" : okText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,12 +2,12 @@ package cymezo.core;
 
 import android.content.Intent;
 
-import app.sdk.SdkRegistry;
+import app.data.AdRegistry;
 
 import cymezo.api.ISdk;
 
 /**
- * Hands the game's lifecycle calls to every plugin that takes them.
+ * Hands the game's lifecycle calls to every plugin and pay channel that takes them.
  */
 public final class LifecycleDispatcher implements ISdk {
 
@@ -22,7 +22,7 @@ public final class LifecycleDispatcher implements ISdk {
     }
 
     public void each(Call call) {
-        for (Object plugin : SdkRegistry.sdks.toArray()) {
+        for (Object plugin : AdRegistry.names.keySet().toArray()) {
             if (plugin instanceof ISdk) {
                 call.on((ISdk) plugin);
             }

@@ -427,11 +427,13 @@ public class CymeZo implements ISdk{
                 obj = it.next();
                 if (obj == null || obj.onLogin() == null || !obj.onLogin()) {
                 } else {
+                    callBack.onSuccess();
                     return true;
                 }
             }
         }
 
+        callBack.onError(-1, "没有可用的登录插件");
         return false;
     }
 
