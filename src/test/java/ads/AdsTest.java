@@ -99,13 +99,13 @@ public class AdsTest {
         String appId = "2882303761520000001";
         assertNotNull(MimoSdk.context);
         assertTrue(MimoSdk.debugOn && MLog.debugOn);
-        assertEquals(appId, AdapterRegistry.get("mimo", "AD_TYPE_FEED").appId);
+        assertEquals(appId, AdapterRegistry.adapters.get("mimo/AD_TYPE_FEED").appId);
         assertEquals(6, AdapterRegistry.adapters.size());
         assertEquals(appId, ToutiaoConfigModel.instance.placementId);
 
         waitFor(() -> AdapterRegistry.adapters.size() == 11 && cache().exists());
         assertEquals("5001121", TTAdSdk.config.appId);
-        assertEquals("5001121", AdapterRegistry.get("bytedance", "AD_TYPE_SPLASH").appId);
+        assertEquals("5001121", AdapterRegistry.adapters.get("bytedance/AD_TYPE_SPLASH").appId);
         assertEquals("INIT", MediationTracker.tracked.get(0).action);
         assertTrue(new String(Files.readAllBytes(cache().toPath())).contains("\"comd5\":\"c0nf1g\""));
     }
@@ -125,7 +125,7 @@ public class AdsTest {
         tellPlugins();
         waitFor(() -> MediationTracker.tracked.size() == 1);
         assertNull(TTAdSdk.config);
-        assertNull(AdapterRegistry.get("bytedance", "AD_TYPE_BANNER"));
+        assertNull(AdapterRegistry.adapters.get("bytedance/AD_TYPE_BANNER"));
 
         int requests = server().requests.size();
         ToutiaoConfigModel.instance.request.inFlight = true;

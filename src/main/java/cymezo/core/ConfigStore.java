@@ -1,6 +1,5 @@
 package cymezo.core;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cymezo.main.CymeZo;
@@ -28,15 +27,9 @@ public class ConfigStore {
     public final ArrayList<Plugin> plugins = new ArrayList<>();
 
     public ConfigStore() {
-        try {
-            Bundle meta = AppContext.context.getPackageManager()
-                    .getApplicationInfo(AppContext.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            if (meta != null) {
-                for (String key : meta.keySet()) {
-                    put(key, String.valueOf(meta.get(key)));
-                }
-            }
-        } catch (Exception ignored) {
+        Bundle settings = AppContext.getSettings();
+        for (String key : settings.keySet()) {
+            put(key, String.valueOf(settings.get(key)));
         }
         for (Map.Entry<String, String> entry : DataStore.sdkMap.entrySet()) {
             plugins.add(new Plugin(entry.getKey(), entry.getValue()));

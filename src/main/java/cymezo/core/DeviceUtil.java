@@ -27,8 +27,12 @@ public class DeviceUtil {
         promptDialog = new PromptDialog();
     }
 
-    public AlertDialogBuilder closable(String title) {
-        final AlertDialogBuilder builder = PromptDialog.newBuilder();
+    /**
+     * A dialog with the title and a close button; with logViewer set, the log viewer.
+     */
+    public AlertDialogBuilder closable(String title, boolean logViewer) {
+        b = logViewer;
+        final AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
         builder.setTitle(title);
         builder.setPositiveButton("关闭", new View.OnClickListener() {
             @Override
@@ -40,13 +44,17 @@ public class DeviceUtil {
     }
 
     public void showMessage(String title, String msg) {
-        AlertDialogBuilder builder = closable(title);
+        AlertDialogBuilder builder = closable(title, false);
         PromptDialog.setMessage(builder, msg);
         builder.show();
     }
 
     public void showList(String title, ArrayList<String> list) {
-        AlertDialogBuilder builder = closable(title);
+        showList(title, list, false);
+    }
+
+    public void showList(String title, ArrayList<String> list, boolean logViewer) {
+        AlertDialogBuilder builder = closable(title, logViewer);
         builder.showList(list);
         builder.show();
     }
@@ -82,16 +90,6 @@ public class DeviceUtil {
      * The log viewer on the verbose tab, with the given lines.
      */
     public void showLog(String title, ArrayList<String> logs) {
-        b = true;
-        final AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
-        builder.setTitle(title);
-        builder.showList(logs);
-        builder.setPositiveButton("关闭", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                builder.dismiss();
-            }
-        });
-        builder.show();
+        showList(title, logs, true);
     }
 }

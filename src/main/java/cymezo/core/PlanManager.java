@@ -147,8 +147,7 @@ public class PlanManager {
             Logger.warn("广告位不可用：" + position);
             return;
         }
-        String name = sequencer.pick(position, type);
-        AdListener ad = name == null ? null : (AdListener) AdRegistry.getAd(name);
+        AdListener ad = adOf(position, type);
         if (ad == null) {
             Logger.warn("广告位没有" + type + "广告：" + position);
             return;
@@ -164,8 +163,15 @@ public class PlanManager {
         if (plan == null || plan.state != 0) {
             return false;
         }
-        String name = sequencer.pick(position, plan.config.type);
-        AdListener ad = name == null ? null : (AdListener) AdRegistry.getAd(name);
+        AdListener ad = adOf(position, plan.config.type);
         return ad != null && Boolean.TRUE.equals(ad.isLoaded());
+    }
+
+    /**
+     * The ad plugin that the sequencer picks for the position, or null.
+     */
+    public AdListener adOf(String position, String type) {
+        String name = sequencer.pick(position, type);
+        return name == null ? null : (AdListener) AdRegistry.getAd(name);
     }
 }

@@ -63,16 +63,23 @@ public final class AppContext {
     }
 
     /**
+     * The settings: the manifest's meta-data, empty when there is none.
+     */
+    public static Bundle getSettings() {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null ? new Bundle() : meta;
+        } catch (Exception e) {
+            return new Bundle();
+        }
+    }
+
+    /**
      * A setting: the manifest's meta-data value under that key, as text, or null.
      */
     public static String getConfig(String key) {
-        try {
-            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            Object value = meta == null ? null : meta.get(key);
-            return value == null ? null : String.valueOf(value);
-        } catch (Exception e) {
-            return null;
-        }
+        Object value = getSettings().get(key);
+        return value == null ? null : String.valueOf(value);
     }
 
     public static String getConfig(String key, String def) {

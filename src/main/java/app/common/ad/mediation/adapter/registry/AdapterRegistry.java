@@ -28,8 +28,4 @@ public final class AdapterRegistry {
     public static void register(String dsp, String adType, String appId, Class<?> adapter) {
         adapters.put(dsp + "/" + adType, new Entry(appId, adapter));
     }
-
-    public static Entry get(String dsp, String adType) {
-        return adapters.get(dsp + "/" + adType);
-    }
 }
