@@ -87,8 +87,8 @@ public final class StandInServer {
                 return ok.put("data", new JSONObject().put("checkPi", params.get("checkPi"))
                         .put("online", Long.parseLong(params.get("logoutTime")) - Long.parseLong(params.get("loginTime"))));
             case "/cymezo/api/checkOrder":
-                int code = data.getJSONObject("orders").optInt(params.get("orderId"), 600);
-                return new JSONObject().put("code", code).put("msg", code == 200 ? "paid" : code == 402 ? "invalid" : "not paid");
+                int code = data.getJSONObject("orders").optInt(params.get("orderId"), 402);
+                return new JSONObject().put("code", code).put("msg", code == 200 ? "paid" : code == 402 ? "not paid" : "unchecked");
             case "/config/union/v1/initconfig":
                 return data.getJSONObject("mediation");
             default:

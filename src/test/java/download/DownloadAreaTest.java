@@ -132,8 +132,11 @@ public class DownloadAreaTest {
     public void notificationClickFallsBackToThePackageThenReportsFailure() {
         model(1, "game://none", "com.example.game");
         installLauncher("com.example.game");
+        List<Boolean> errors = new ArrayList<>();
+        AppLinkRouter.holder.router.listeners.add((category, event, payload, model) -> errors.add(payload.has("error_code")));
         new NotificationClickHandler().onNotificationClick(record(1, "com.example.game"));
         assertEquals(List.of("applink_click", "deeplink_url_open_fail", "deeplink_app_open"), events);
+        assertEquals(List.of(false, true, false), errors);
         assertEquals("com.example.game", nextStarted().getPackage());
 
         events.clear();

@@ -3,12 +3,14 @@ package sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shell.AppDriver.*;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,7 +33,6 @@ import cymezo.main.CymeZo;
 import cymezo.order.PayOrderData;
 import cymezo.plugin.LoginPlugin;
 import cymezo.store.DataStore;
-import cymezo.util.AppContext;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,6 +51,7 @@ import java.util.Map;
 
 import lib.download.ApkInstaller;
 
+import rentebex.activitys.AuthenticationActivity;
 import rentebex.activitys.EditActivity;
 import rentebex.activitys.PayOrderIDExchangeActivity;
 import rentebex.activitys.WebViewActivity;
@@ -183,15 +185,15 @@ public class SdkCallsTest {
         loadProducts();
         sdk.handlePayOrder(1);
         waitFor(() -> events.contains("pay:false:1"));
-        PayOrderData made = DataStore.findPendingOrder(1);
-        assertEquals(2, made.status);
+        PayOrderData made = DataStore.payOrders.get(0);
+        assertEquals(3, made.status);
         assertEquals("60钻石", made.productName);
 
         sdk.handlePayOrder(1);
-        assertEquals(PayOrderIDExchangeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        made.status = 1;
+        waitFor(() -> DataStore.payOrders.size() == 2 && DataStore.payOrders.get(1).status == 3);
+        order("waiting", 1, 0);
         sdk.handlePayOrder(1);
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(PayOrderIDExchangeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -204,14 +206,10 @@ public class SdkCallsTest {
         assertEquals(1, paid.status);
         assertEquals(6, DataStore.getInt("keng_authentication_buymoney"));
 
-        PayOrderData invalid = order("invalid-order", 2, 2);
-        AdHub.payResultForwarder.onPostPay(true, 2);
-        waitFor(() -> events.contains("pay:false:2"));
-        assertEquals(3, invalid.status);
-
-        order("unknown-order", 3, 2);
-        AdHub.payResultForwarder.onPostPay(false, 3);
+        PayOrderData unpaid = order("unknown-order", 3, 2);
+        AdHub.payResultForwarder.onPostPay(true, 3);
         waitFor(() -> events.contains("pay:false:3"));
+        assertEquals(3, unpaid.status);
         AdHub.payResultForwarder.onPostPay(true, 4);
         assertTrue(events.contains("pay:true:4"));
         AdHub.payResultForwarder.onPostError(7, "denied");
@@ -257,6 +255,8 @@ public class SdkCallsTest {
 
     @Test
     public void pagesAndDialogs() throws Exception {
+        AuthenticationActivity screen = open(AuthenticationActivity.class);
+        Dialog asked = dialog();
         CymeZo.showPrivacyPolicy();
         Intent page = shadowOf(app()).getNextStartedActivity();
         assertEquals("file:///android_asset/sxk_private.html", page.getStringExtra("url"));
@@ -264,12 +264,15 @@ public class SdkCallsTest {
         WebView view = web.findViewById(R.id.v_a_e_web);
         assertEquals("file:///android_asset/sxk_private.html", shadowOf(view).getLastLoadedUrl());
         assertNotNull(shadowOf(view).getJavascriptInterface("cymezo"));
-        AppContext.authListener = new cymezo.listener.AuthenticationListener() {
-            public void onSuccess() { events.add("auth"); }
-            public void onError(int code, String msg) { }
-        };
         web.findViewById(R.id.v_a_e_backImgBtn).performClick();
-        assertTrue(web.isFinishing() && events.contains("auth"));
+        assertTrue(web.isFinishing());
+        assertNotSame(asked, asked = dialog());
+
+        screen.launchGame();
+        WebViewActivity fromGame = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        fromGame.findViewById(R.id.v_a_e_backImgBtn).performClick();
+        assertTrue(fromGame.isFinishing());
+        assertSame(asked, dialog());
 
         File apk = new File(app().getCacheDir(), "game.apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
@@ -286,7 +289,7 @@ public class SdkCallsTest {
         tap(true);
         sdk.showDialog("t", "m", 0, probe);
         tap(false);
-        assertEquals(List.of("auth", "sure", "cancel"), events);
+        assertEquals(List.of("sure", "cancel"), events);
     }
 
     public static class LifecycleProbe implements cymezo.api.ISdk {

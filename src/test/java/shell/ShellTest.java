@@ -24,8 +24,6 @@ import app.data.PaymentManager;
 import cymezo.core.OrderManager;
 import cymezo.hub.AdHub;
 import cymezo.main.CymeZo;
-import cymezo.params.ExtraParams;
-import cymezo.plugin.NativeAd;
 import cymezo.store.DataStore;
 import cymezo.util.Logger;
 
@@ -40,6 +38,7 @@ import rentebex.activitys.StartupPageActivity;
 import rentebex.baseframe.cymezo.R;
 
 import standin.GameActivity;
+import standin.NativeAdStandIn;
 import standin.PayChannelStandIn;
 
 import java.util.ArrayList;
@@ -101,13 +100,6 @@ public class ShellTest {
         public void onClose() { }
     }
 
-    public static class ProbeNative implements NativeAd {
-        public ExtraParams params;
-        public void onInit(ExtraParams params) { this.params = params; }
-        public void onShow() { }
-        public void onClose() { }
-    }
-
     @Test
     public void authenticationScreenAgreementStartsTheGameAndTellsThePlugins() throws Exception {
         ProbeSdk sdk = new ProbeSdk();
@@ -156,13 +148,12 @@ public class ShellTest {
     public void gameStartReportsOnceADayStartsPluginsAndTheNativeAd() throws Exception {
         ProbeBanner banner = new ProbeBanner();
         AdRegistry.register("banner", banner);
-        setting("NATIVEAD_CLASSID", ProbeNative.class.getName());
         int before = server().requests.size();
         open(GameActivity.class);
         assertSame(AdHub.bannerForwarder, banner.listener);
         waitFor(() -> DataStore.getString("old_day_demo_appkey") != null);
         later(500);
-        assertTrue(AdRegistry.nativeAd instanceof ProbeNative);
+        assertTrue(AdRegistry.nativeAd instanceof NativeAdStandIn);
         assertNotNull(CymeZo.sessionManager);
         List<String> paths = new ArrayList<>();
         server().requests.subList(before, server().requests.size()).forEach(r -> paths.add(r.get("path") + ":" + r.get("action")));

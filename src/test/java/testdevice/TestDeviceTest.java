@@ -11,6 +11,7 @@ import static shell.AppDriver.*;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,6 +48,7 @@ public class TestDeviceTest {
 
     public final List<String> events = new ArrayList<>();
     public Dialog panel;
+    public GameActivity game;
 
     @Before
     public void start() throws Exception {
@@ -55,7 +57,7 @@ public class TestDeviceTest {
         flag.getParentFile().mkdirs();
         flag.createNewFile();
         CymeZo.initComponents();
-        open(GameActivity.class);
+        game = open(GameActivity.class);
         later(1000);
         CymeZo.leftBanner.performClick();
         panel = dialog();
@@ -101,6 +103,12 @@ public class TestDeviceTest {
         assertEquals("", ShadowToast.getTextOfLatestToast());
         click(R.id.login);
         assertEquals("当前没有可用的登录插件", message());
+        ViewGroup screen = game.findViewById(android.R.id.content);
+        int views = screen.getChildCount();
+        click(R.id.shownative);
+        assertEquals(views + 1, screen.getChildCount());
+        click(R.id.closenative);
+        assertEquals(views, screen.getChildCount());
         click(R.id.show_permission_prompt);
         assertEquals("权限说明", ((TextView) dialog().findViewById(R.id.txt_title)).getText().toString());
 
@@ -183,6 +191,11 @@ public class TestDeviceTest {
         dialog().findViewById(R.id.dialog_deletelogs).performClick();
         assertTrue(Logger.a.isEmpty() && Logger.c.isEmpty());
         assertEquals(1, logList().getAdapter().getCount());
+
+        tap(true);
+        CymeZo.leftBanner.performClick();
+        assertEquals(View.GONE, dialog().findViewById(R.id.dialog_loglist).getVisibility());
+        assertNotNull(dialog().findViewById(R.id.get_appid));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cymezo.core;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import app.dialog.AlertDialogBuilder;
@@ -12,8 +13,8 @@ import cymezo.util.AppContext;
 import java.util.ArrayList;
 
 /**
- * The test tools' dialogs: a message, a list, an input and the log viewer. While b is set, a new
- * dialog is the log viewer.
+ * The test tools' dialogs: a message, a list, an input and the log viewer. b is set while the log
+ * viewer is open, and a dialog built then is in its style.
  */
 public class DeviceUtil {
 
@@ -34,6 +35,14 @@ public class DeviceUtil {
         b = logViewer;
         final AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
         builder.setTitle(title);
+        if (logViewer) {
+            builder.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    b = false;
+                }
+            });
+        }
         builder.setPositiveButton("关闭", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -100,12 +100,13 @@ public class DataStore {
     }
 
     /**
-     * The newest order of that pay channel, or null.
+     * The newest order of that pay channel whose goods are not delivered yet (status 0 or 2), or null.
      */
     public static PayOrderData findPendingOrder(int channelId) {
         for (int i = payOrders.size() - 1; i >= 0; i--) {
-            if (payOrders.get(i).channelId == channelId) {
-                return payOrders.get(i);
+            PayOrderData order = payOrders.get(i);
+            if (order.channelId == channelId && (order.status == 0 || order.status == 2)) {
+                return order;
             }
         }
         return null;

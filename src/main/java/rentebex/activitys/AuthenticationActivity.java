@@ -92,6 +92,8 @@ public class AuthenticationActivity extends BaseActivity {
     public final void launchGame() {
         // Stores the same flag that GameStartActivity reads to pre-check its agreement box.
         DataStore.saveInt("GameStartActivty", 1);
+        // The game runs without this screen, so its listener no longer hears the pages' back button.
+        AppContext.authListener = null;
         AppContext.startActivityByName(AppContext.getConfig("KENG_ACTIVITY"));
         finish();
     }

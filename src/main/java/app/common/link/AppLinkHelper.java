@@ -41,6 +41,9 @@ public final class AppLinkHelper {
         if (result != null) {
             AppUtils.putJson(json, "error_code", result.type);
             AppUtils.putJson(json, "error_msg", result.message);
+        } else {
+            json.remove("error_code");
+            json.remove("error_msg");
         }
         AppLinkRouter.holder.router.sendEvent(null, event, json, model);
     }
