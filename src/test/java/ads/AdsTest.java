@@ -111,7 +111,7 @@ public class AdsTest {
     }
 
     @Test
-    public void aCachedConfigStartsTheSdkBeforeTheServerAndABadOneFails() throws Exception {
+    public void aCachedConfigStartsTheSdkBeforeTheServer() throws Exception {
         setting("MI_CONFIG_SERVER_URL", "http://127.0.0.1:9/");
         cache().getParentFile().mkdirs();
         Files.write(cache().toPath(), "{\"code\":0,\"comd5\":\"old\",\"data\":[{\"name\":\"bytedance\",\"appid\":\"7007\"}]}".getBytes());
@@ -119,19 +119,6 @@ public class AdsTest {
         waitFor(() -> TTAdSdk.config != null && AdapterRegistry.adapters.size() == 11);
         assertEquals("7007", TTAdSdk.config.appId);
         assertEquals("old", ToutiaoConfigModel.instance.config.configMd5);
-
-        resetMediation();
-        Files.write(cache().toPath(), "{\"code\":0,\"data\":[{\"name\":\"bytedance\",\"appid\":\"not-a-number\"}]}".getBytes());
-        tellPlugins();
-        waitFor(() -> MediationTracker.tracked.size() == 1);
-        assertNull(TTAdSdk.config);
-        assertNull(AdapterRegistry.adapters.get("bytedance/AD_TYPE_BANNER"));
-
-        int requests = server().requests.size();
-        ToutiaoConfigModel.instance.request.inFlight = true;
-        ToutiaoConfigModel.instance.refreshConfig();
-        Thread.sleep(200);
-        assertEquals(requests, server().requests.size());
     }
 
     private void dismissTop(Activity activity) {

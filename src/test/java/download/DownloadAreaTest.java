@@ -19,6 +19,7 @@ import android.os.RemoteException;
 
 import app.deeplink.AppLinkLauncher;
 import app.deeplink.AppLinkRouter;
+import app.deeplink.DeeplinkCallback;
 import app.deeplink.DeeplinkOpenCallback;
 import app.deeplink.DeeplinkOpenCallbackAlt;
 import app.deeplink.NotificationClickHandler;
@@ -183,10 +184,10 @@ public class DownloadAreaTest {
             assertSame(payload, sent);
             assertSame(model, sentModel);
         });
-        new DeeplinkOpenCallback(payload, model).onResult(true);
-        new DeeplinkOpenCallback(payload, model).onResult(false);
-        new DeeplinkOpenCallbackAlt(payload, model).onResult(true);
-        new DeeplinkOpenCallbackAlt(payload, model).onResult(false);
+        for (DeeplinkCallback callback : new DeeplinkCallback[]{new DeeplinkOpenCallback(payload, model), new DeeplinkOpenCallbackAlt(payload, model)}) {
+            callback.onResult(true);
+            callback.onResult(false);
+        }
         assertEquals(List.of("deeplink_success", "deeplink_failed", "deeplink_success", "deeplink_failed"), events);
     }
 

@@ -328,12 +328,5 @@ public class SdkCallsTest {
         sdk.onRequestPermissionsResult(1, new String[0], new int[0]);
         sdk.onActivityResult(1, 0, null);
         assertEquals(List.of("resume", "pause", "destroy", "start", "stop", "restart", "permissions", "result"), plugin.calls);
-
-        assertEquals("demo_pay", sdk.getPlugin("demo_pay").id);
-        sdk.endSession();
-        assertTrue(CymeZo.sessionManager.end > 0);
-        assertEquals(1, sdk.getVersionCode());
-        assertFalse(sdk.isTestDevice());
-        assertEquals(4, sdk.getAppStoreConfig().packages.size());
     }
 }

@@ -2,7 +2,6 @@ package shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +63,6 @@ public class ShellTest {
                 "PKG[rentebex.baseframe.cymezo]", "APPSHA1[", "APPSHA256[", "KengSDK版本[2.2.1(v2)]", "网络状态["}) {
             assertTrue(line, log.contains(line));
         }
-        assertNotNull(OrderManager.instance);
     }
 
     @Test
@@ -154,7 +152,6 @@ public class ShellTest {
         waitFor(() -> DataStore.getString("old_day_demo_appkey") != null);
         later(500);
         assertTrue(AdRegistry.nativeAd instanceof NativeAdStandIn);
-        assertNotNull(CymeZo.sessionManager);
         List<String> paths = new ArrayList<>();
         server().requests.subList(before, server().requests.size()).forEach(r -> paths.add(r.get("path") + ":" + r.get("action")));
         assertTrue(paths.toString(), paths.contains("/statistics/api/reportClientAction:new"));

@@ -53,7 +53,7 @@ public class TestDeviceTest {
     @Before
     public void start() throws Exception {
         server();
-        File flag = new File(Environment.getExternalStorageDirectory(), "android.rentebex.debug.test");
+        File flag = new File(Environment.getExternalStorageDirectory(), "android." + "rentebex" + "." + "debug" + "." + "test");
         flag.getParentFile().mkdirs();
         flag.createNewFile();
         CymeZo.initComponents();

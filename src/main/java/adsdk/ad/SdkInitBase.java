@@ -13,6 +13,6 @@ public abstract class SdkInitBase {
 
     public void onAddictionApplictionInit(Activity activity) {
         this.activity = activity;
-        Logger.log(getClass().getSimpleName() + " init");
+        Logger.log(getClass().getSimpleName() + "初始化");
     }
 }

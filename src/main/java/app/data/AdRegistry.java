@@ -80,6 +80,6 @@ public final class AdRegistry {
      * Logs an error of the SDK with where it happened and how serious it is.
      */
     public static void reportError(String title, String msg, String solution, String scene, int level) {
-        Logger.error("[" + scene + "] " + title + ": " + msg + " (" + solution + ", level " + level + ")");
+        Logger.error("[" + scene + "]" + title + "：" + msg + "（解决方法：" + solution + "，级别：" + level + "）");
     }
 }

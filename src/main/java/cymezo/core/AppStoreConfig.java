@@ -22,7 +22,7 @@ public class AppStoreConfig {
                 packages.add(names.getString(i));
             }
         } catch (Exception e) {
-            Logger.warn("app store config not read: " + asset + " " + e);
+            Logger.warn("应用商店配置读取失败：" + asset + " " + e);
         }
     }
 }

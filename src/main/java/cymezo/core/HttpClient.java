@@ -80,7 +80,7 @@ public final class HttpClient {
             byte[] digest = MessageDigest.getInstance("MD5").digest((plain + key).getBytes(StandardCharsets.UTF_8));
             body.append("sign=").append(String.format("%032x", new BigInteger(1, digest)));
         } catch (Exception e) {
-            Logger.error("sign failed: " + e);
+            Logger.error("签名失败：" + e);
         }
         return body.toString();
     }
@@ -118,7 +118,7 @@ public final class HttpClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.log("[http] " + url + " -> " + (answer != null ? answer : failure));
+                        Logger.log("[网络请求]" + url + " -> " + (answer != null ? answer : failure));
                         if (callback == null) {
                             return;
                         }

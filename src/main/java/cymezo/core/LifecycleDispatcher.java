@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import app.data.AdRegistry;
 
+import java.util.ArrayList;
+
 import cymezo.api.ISdk;
 
 /**
@@ -17,55 +19,72 @@ public final class LifecycleDispatcher implements ISdk {
         return dispatcher;
     }
 
-    public interface Call {
-        void on(ISdk sdk);
-    }
-
-    public void each(Call call) {
+    /**
+     * The plugins and pay channels that take lifecycle calls.
+     */
+    public ArrayList<ISdk> plugins() {
+        ArrayList<ISdk> plugins = new ArrayList<ISdk>();
         for (Object plugin : AdRegistry.names.keySet().toArray()) {
             if (plugin instanceof ISdk) {
-                call.on((ISdk) plugin);
+                plugins.add((ISdk) plugin);
             }
         }
+        return plugins;
     }
 
     @Override
     public void onResume() {
-        each(ISdk::onResume);
+        for (ISdk sdk : plugins()) {
+            sdk.onResume();
+        }
     }
 
     @Override
     public void onRestart() {
-        each(ISdk::onRestart);
+        for (ISdk sdk : plugins()) {
+            sdk.onRestart();
+        }
     }
 
     @Override
     public void onStart() {
-        each(ISdk::onStart);
+        for (ISdk sdk : plugins()) {
+            sdk.onStart();
+        }
     }
 
     @Override
     public void onStop() {
-        each(ISdk::onStop);
+        for (ISdk sdk : plugins()) {
+            sdk.onStop();
+        }
     }
 
     @Override
     public void onPause() {
-        each(ISdk::onPause);
+        for (ISdk sdk : plugins()) {
+            sdk.onPause();
+        }
     }
 
     @Override
     public void onDestroy() {
-        each(ISdk::onDestroy);
+        for (ISdk sdk : plugins()) {
+            sdk.onDestroy();
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        each(sdk -> sdk.onRequestPermissionsResult(requestCode, permissions, grantResults));
+        for (ISdk sdk : plugins()) {
+            sdk.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        each(sdk -> sdk.onActivityResult(requestCode, resultCode, data));
+        for (ISdk sdk : plugins()) {
+            sdk.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -80,7 +80,7 @@ public class OrderManager {
     public void handleOrder(int channelId) {
         if (PaymentManager.payChannel == null) {
             Logger.error("没有支付渠道，无法下单：" + channelId);
-            AdHub.payResultForwarder.onPostError(-1, "no pay channel");
+            AdHub.payResultForwarder.onPostError(-1, "没有支付渠道");
             return;
         }
         PayOrderData order = new PayOrderData();

@@ -121,7 +121,7 @@ public class PlanManager {
         public ArrayList<String> checkAdTag() {
             ArrayList<String> lines = new ArrayList<>();
             for (AdPlan plan : plans.list) {
-                lines.add(plan.id + "[" + plan.config.type + "] state=" + plan.state);
+                lines.add(plan.id + "[" + plan.config.type + "] 状态：" + plan.state);
             }
             return lines;
         }

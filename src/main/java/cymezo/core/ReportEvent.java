@@ -20,13 +20,13 @@ public class ReportEvent implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject json) {
-        Logger.info("[report done]" + json);
+        Logger.info("[上报成功]" + json);
         DataStore.saveString("old_day_" + AppContext.getAppKey(), day);
         DataStore.saveString("sdk_new", "1");
     }
 
     @Override
     public void onError(String err) {
-        Logger.warn("[report failed]" + err);
+        Logger.warn("[上报失败]" + err);
     }
 }

@@ -61,7 +61,7 @@ public class DataStore {
                 payOrders.add(PayOrderData.fromJson(saved.getJSONObject(i)));
             }
         } catch (Exception e) {
-            Logger.error("orders not loaded: " + e);
+            Logger.error("订单读取失败：" + e);
         }
     }
 
@@ -136,7 +136,7 @@ public class DataStore {
                 saved.put(order.toJson());
             }
         } catch (Exception e) {
-            Logger.error("orders not saved: " + e);
+            Logger.error("订单保存失败：" + e);
         }
         saveString("payOrders", saved.toString());
     }

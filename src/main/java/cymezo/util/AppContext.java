@@ -92,7 +92,7 @@ public final class AppContext {
     }
 
     public static void showToast(String text) {
-        Logger.info("toast:" + text);
+        Logger.info("提示：" + text);
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -115,7 +115,7 @@ public final class AppContext {
             }
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
-            Logger.error("activity not found: " + className);
+            Logger.error("页面不存在：" + className);
         }
     }
 
@@ -123,7 +123,7 @@ public final class AppContext {
      * Closes every activity of the app and ends its process.
      */
     public static void exitGame() {
-        Logger.info("exitGame");
+        Logger.info("退出游戏");
         if (context instanceof Activity) {
             ((Activity) context).finishAffinity();
         }
@@ -216,7 +216,7 @@ public final class AppContext {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Logger.info("install " + path);
+        Logger.info("安装：" + path);
         context.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ import app.telemetry.core.InitLatch;
 import app.telemetry.core.OaidInfo;
 import app.telemetry.core.PackageHelper;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -33,14 +34,17 @@ public final class CommonUtil {
         try {
             Class<?> helper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
             Class<?> listener = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
-            Object callback = Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, (proxy, method, args) -> {
-                Object supplier = args == null || args.length == 0 ? null : args[args.length - 1];
-                if (supplier != null) {
-                    Method getOaid = supplier.getClass().getMethod("getOAID");
-                    OaidInfo.getInstance().setOaid((String) getOaid.invoke(supplier));
+            Object callback = Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[]{listener}, new InvocationHandler() {
+                @Override
+                public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                    Object supplier = args == null || args.length == 0 ? null : args[args.length - 1];
+                    if (supplier != null) {
+                        Method getOaid = supplier.getClass().getMethod("getOAID");
+                        OaidInfo.getInstance().setOaid((String) getOaid.invoke(supplier));
+                    }
+                    InitLatch.latch.countDown();
+                    return null;
                 }
-                InitLatch.latch.countDown();
-                return null;
             });
             helper.getMethod("InitSdk", Context.class, boolean.class, listener).invoke(null, context, true, callback);
         } catch (Throwable e) {

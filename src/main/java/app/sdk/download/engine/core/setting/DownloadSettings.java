@@ -14,8 +14,13 @@ public final class DownloadSettings {
 
     public final JSONObject json = new JSONObject();
 
-    public static DownloadSettings obtain(int id) {
-        return byId.computeIfAbsent(id, key -> new DownloadSettings());
+    public static synchronized DownloadSettings obtain(int id) {
+        DownloadSettings settings = byId.get(id);
+        if (settings == null) {
+            settings = new DownloadSettings();
+            byId.put(id, settings);
+        }
+        return settings;
     }
 
     public int optInt(String key, int defaultValue) {
