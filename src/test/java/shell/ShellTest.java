@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shell.AppDriver.*;
 
-import android.Manifest;
-import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import app.data.PaymentManager;
 
 import cymezo.core.OrderManager;
 import cymezo.hub.AdHub;
-import cymezo.main.CymeZo;
 import cymezo.store.DataStore;
 import cymezo.util.Logger;
 
