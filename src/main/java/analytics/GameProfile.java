@@ -127,7 +127,7 @@ public final class GameProfile implements Cloneable {
      * Returns null if the SDK is not initialized or the id is empty, otherwise the active profile
      * for this id.
      */
-    public static GameProfile setProfile(String profileId) {
+    public static synchronized GameProfile setProfile(String profileId) {
         if (!GameAgent.initialized) {
             Logger.log("TDGAProfile.setProfile()#SDK not initialized. ", 6);
             return null;

@@ -15,14 +15,14 @@ import java.util.HashMap;
 public final class VirtualCurrency {
 
     /**
-     * Written under the class lock but read in onChargeRequest without it.
+     * Read and written under the class lock.
      */
     public static HashMap<String, Object> pendingCharges = new HashMap<>();
 
     public VirtualCurrency() {
     }
 
-    public static void onChargeRequest(String orderId, String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount, String paymentType) {
+    public static synchronized void onChargeRequest(String orderId, String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount, String paymentType) {
         if (!GameAgent.initialized) {
             Logger.log("TDGAVirtualCurrency.onChargeRequest()#SDK not initialized. ", 6);
         } else {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adsdk.ad.RefreshLimiter;
+
 import app.common.ad.mediation.adapter.registry.AdapterRegistry;
 import app.data.AdRegistry;
 import app.mimo.init.MimoSdkInitializer;
@@ -19,6 +21,9 @@ import app.toutiao.config.ToutiaoConfigModel;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.xiaomi.ad.common.util.MLog;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.internal.track.MediationTracker;
 
 import cymezo.hub.AdHub;
@@ -138,9 +143,26 @@ public class AdsTest {
         assertEquals(2, events.size());
 
         CymeZo.getInstance().closeAd();
-        View container = ((lib.core.libadxiaomi.BannerSDK) AdRegistry.getAd("BannerSDK")).bannerContainer;
+        lib.core.libadxiaomi.BannerSDK banner = (lib.core.libadxiaomi.BannerSDK) AdRegistry.getAd("BannerSDK");
+        ViewGroup container = banner.bannerContainer;
         assertEquals(View.GONE, container.getVisibility());
         assertNull(cymezo.core.PlanManager.instance.closeListener);
+
+        banner.bannerRefresh.lastLoad -= RefreshLimiter.INTERVAL_MS;
+        CymeZo.getInstance().showBanner("banner1");
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+        waitFor(() -> events.size() == 4);
+        assertEquals(List.of("banner:data", "banner:show", "banner:show", "banner:data"), events);
+
+        banner.mAdBanner = new MMAdBanner(app(), "banner-empty") {
+            public void load(MMAdConfig config, BannerAdListener listener) {
+                listener.onBannerAdLoaded(new ArrayList<MMBannerAd>());
+            }
+        };
+        banner.bannerRefresh.lastLoad = 0;
+        banner.onLoad();
+        assertEquals("banner:error", events.get(4));
     }
 
     @Test
@@ -167,10 +189,17 @@ public class AdsTest {
         dismissTop(game);
         assertEquals(List.of("video:show", "video:reward"), events);
 
-        com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd played = video.mAdView;
+        waitFor(() -> CymeZo.getInstance().isAdPositionAvailable("video1"));
         CymeZo.getInstance().showRewardVideo("video1");
-        assertEquals("video:error", events.get(2));
-        waitFor(() -> video.mAdView != played);
+        assertEquals("video:show", events.get(2));
+        dismissTop(game);
+
+        waitFor(() -> CymeZo.getInstance().isAdPositionAvailable("video1"));
+        com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd failing = video.mAdView;
+        failing.played = true;
+        CymeZo.getInstance().showRewardVideo("video1");
+        assertEquals("video:error", events.get(4));
+        waitFor(() -> video.mAdView != null && video.mAdView != failing);
     }
 
     @Test

@@ -124,6 +124,9 @@ public class SdkCallsTest {
         CymeZo.configStore.load(new JSONObject().put("FEATURE_SHOP", "true").put("IN_REVIEW", "1"));
         assertTrue(sdk.isFeatureEnabled("FEATURE_SHOP"));
         assertFalse(sdk.isFeatureEnabled("NOT_SET"));
+        CymeZo.configStore.load(new JSONObject().put("banner1", "true"));
+        assertTrue(sdk.isFeatureEnabled("banner1"));
+        assertEquals(0, PlanManager.instance.plans.find("banner1").state);
         assertTrue(sdk.isInReview());
         CymeZo.configStore.load(new JSONObject().put("IN_REVIEW", "0"));
         assertFalse(sdk.isInReview());
@@ -233,6 +236,8 @@ public class SdkCallsTest {
 
     @Test
     public void orderPageFiltersTheInputAndHandsItOn() throws Exception {
+        sdk.openOrderPage(null, 0, () -> { }, text -> { });
+        assertEquals("", ((EditText) follow().findViewById(R.id.rentebex_editview)).getText().toString());
         sdk.openOrderPage("ab", 5, () -> events.add("close"), text -> events.add("text:" + text));
         EditActivity page = (EditActivity) follow();
         EditText input = page.findViewById(R.id.rentebex_editview);

@@ -155,7 +155,9 @@ public class ShellTest {
         assertTrue(paths.toString(), paths.contains("/cymezo/api/getPolicy:null"));
 
         int reports = server().requests.size();
+        Logger.a.clear();
         open(GameActivity.class);
+        assertEquals(1, Logger.a.stream().filter(line -> line.startsWith("会话开始")).count());
         later(100);
         Thread.sleep(300);
         later(100);

@@ -267,6 +267,7 @@ public class CymeZo implements ISdk{
 
         if (PreferenceFlags.initialized) {
             init(CymeZo.this);
+            return;
         }
         init(CymeZo.this);
         PreferenceFlags.initialized = true;
@@ -370,8 +371,6 @@ public class CymeZo implements ISdk{
         AdPlan plan = manager.plans.find(key);
         if(plan!=null){
             PlanConfig config = plan.config;
-            plan.close();
-            throw null;
         }
         ConfigStore configStore = CymeZo.configStore;
         if(configStore.featureToggles.containsKey(key)){

@@ -64,8 +64,8 @@ public class EditActivity extends BaseActivity {
         activityView = (RelativeLayout) findViewById(R.id.rentebex_editactivityview);
         backgroundView = (RelativeLayout) findViewById(R.id.rentebex_editbgview);
 
-        // Built from the pending id, which may still be null if nothing was set before launch.
-        SpannableString ss = new SpannableString(defaultText);
+        // Built from the pending id; empty when nothing was set before launch.
+        SpannableString ss = new SpannableString(defaultText == null ? "" : defaultText);
         editView.setText(ss);
         editView.requestFocus();
 

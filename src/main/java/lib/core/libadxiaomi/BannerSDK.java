@@ -101,9 +101,15 @@ public class BannerSDK extends AdCloseListener implements ISdk {
             mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
                 @Override
                 public void onBannerAdLoaded(List<MMBannerAd> list) {
+                    // An empty list is reported as an error with code 500 rather than indexing into
+                    // it.
+                    if (list.size() == 0) {
+                        mAdListener.onError(500, "广告长度为0");
+                        return;
+                    }
                     mAdListener.onDataResuest();
                     // The listener is told about the data before mBannerAd is set. Only the first
-                    // ad in the list is kept, and an empty list would throw here.
+                    // ad in the list is kept.
                     mBannerAd = list.get(0);
                 }
 
@@ -115,7 +121,7 @@ public class BannerSDK extends AdCloseListener implements ISdk {
 
             });
         // This runs right after load is requested, not when it finishes. A banner on screen is
-        // therefore hidden by every reload, including the one onShow starts.
+        // therefore hidden by every reload; onShow reloads before it shows.
         bannerContainer.setVisibility(View.GONE);
     }
 
@@ -140,6 +146,9 @@ public class BannerSDK extends AdCloseListener implements ISdk {
         // Using GONE as the "not showing" state means a second onShow while the banner is visible
         // only logs and does not start another reload.
         if (bannerContainer.getVisibility() == View.GONE) {
+            // Reload before showing: the limiter usually refuses it inside the interval; when it
+            // allows it, the old banner is cleared and this one stays up while the next loads.
+            onLoad();
             bannerContainer.setVisibility(View.VISIBLE);
             if (!isShowBanner && mBannerAd != null) {
                 mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
@@ -164,9 +173,6 @@ public class BannerSDK extends AdCloseListener implements ISdk {
 
                 });
             }
-            // Reload right after showing. Because of the limiter this is usually refused inside
-            // the interval, and then the ad just rendered stays up.
-            onLoad();
         }else {
             Logger.log("已展示");
         }

@@ -90,13 +90,16 @@ public class VideoAd extends VideoBase {
                         public void onAdError(MMRewardVideoAd ad, MMAdError error) {
                             Logger.log("小米视频--展示失败，输出错误代码："+ error.errorCode+"，输出错误原因："+error.errorMessage);
                             mAdListener.onError(error.errorCode, error.errorMessage + "当前广告id：" + AppContext.getConfig("MI_VIDEO_POSITION_ID"));
-                            // After a show error the ad is reloaded. mAdView is not cleared first.
+                            // After a show error the failed ad is dropped and another is loaded.
+                            mAdView = null;
                             onLoad();
                         }
 
                         @Override
                         public void onAdClosed(MMRewardVideoAd ad) {
                             Logger.log("小米视频--播放关闭");
+                            // A played ad is spent, so isLoaded is false until a new one arrives.
+                            mAdView = null;
                         }
 
                         @Override
@@ -105,9 +108,10 @@ public class VideoAd extends VideoBase {
                         }
                     });
                 } else {
-                    // A null ad is only logged. No error reaches the listener, and isLoaded keeps
+                    // A null ad is reported to the listener as a load error; isLoaded keeps
                     // triggering reloads.
                     Logger.log("小米视频--加载失败，返回广告view为空，可能无填充");
+                    mAdListener.onError(500, "返回广告view为空，可能无填充");
                 }
             }
         });
