@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 import cymezo.util.AppContext;
@@ -305,7 +307,7 @@ public class AlertDialogBuilder {
         }
 
         // White text is set on every call, whatever the button's theme.
-        negativeButton.setTextColor(c.f.b.a_2.a(context, R.color.white));
+        negativeButton.setTextColor(ContextCompat.getColor(context, R.color.white));
         negativeButton.setOnClickListener(new NegativeClickListener(this, listener));
 
         return this;
@@ -323,7 +325,7 @@ public class AlertDialogBuilder {
             positiveButton.setText(text);
         }
 
-        positiveButton.setTextColor(c.f.b.a_2.a(context, R.color.white));
+        positiveButton.setTextColor(ContextCompat.getColor(context, R.color.white));
         positiveButton.setOnClickListener(new PositiveClickListener(this, listener));
 
         return this;
