@@ -138,7 +138,7 @@ public class AdsTest {
         waitFor(() -> events.contains("banner:data"));
         CymeZo.getInstance().showBanner("banner1");
         assertEquals(List.of("banner:data", "banner:show"), events);
-        assertTrue(Logger.a.contains("广告默认120秒内不可重复加载"));
+        assertTrue(Logger.verboseLogs.contains("广告默认120秒内不可重复加载"));
         CymeZo.getInstance().showBanner("banner1");
         assertEquals(2, events.size());
 
@@ -173,7 +173,7 @@ public class AdsTest {
         CymeZo.getInstance().showAd("inter1");
         CymeZo.getInstance().showAd("inter1");
         assertEquals(List.of("ad:data", "ad:show"), events);
-        assertTrue(Logger.a.contains("展示中：小米插屏广告展示失败，30秒内不会再弹第二次。"));
+        assertTrue(Logger.verboseLogs.contains("展示中：小米插屏广告展示失败，30秒内不会再弹第二次。"));
         dismissTop(game);
         waitFor(() -> events.size() == 4);
         assertEquals(List.of("ad:data", "ad:show", "ad:close", "ad:data"), events);

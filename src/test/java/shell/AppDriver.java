@@ -130,8 +130,8 @@ public final class AppDriver {
         AdHub.rewardListener = null;
         AdHub.authListener = null;
         AdHub.payResultListener = null;
-        Logger.a.clear();
-        Logger.b.clear();
-        Logger.c.clear();
+        Logger.verboseLogs.clear();
+        Logger.warnLogs.clear();
+        Logger.errorLogs.clear();
     }
 }

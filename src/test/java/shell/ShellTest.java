@@ -55,7 +55,7 @@ public class ShellTest {
 
     @Test
     public void appStartSetsUpTheSdkAndLogsTheApp() {
-        String log = String.join("\n", Logger.a);
+        String log = String.join("\n", Logger.verboseLogs);
         for (String line : new String[]{"APPID[demo_appid]", "渠道[demo]", "TARGETSDK[34]", "VERSIONCODE[1]",
                 "PKG[rentebex.baseframe.cymezo]", "APPSHA1[", "APPSHA256[", "KengSDK版本[2.2.1(v2)]", "网络状态["}) {
             assertTrue(line, log.contains(line));
@@ -155,9 +155,9 @@ public class ShellTest {
         assertTrue(paths.toString(), paths.contains("/cymezo/api/getPolicy:null"));
 
         int reports = server().requests.size();
-        Logger.a.clear();
+        Logger.verboseLogs.clear();
         open(GameActivity.class);
-        assertEquals(1, Logger.a.stream().filter(line -> line.startsWith("会话开始")).count());
+        assertEquals(1, Logger.verboseLogs.stream().filter(line -> line.startsWith("会话开始")).count());
         later(100);
         Thread.sleep(300);
         later(100);

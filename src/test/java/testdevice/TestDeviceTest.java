@@ -165,11 +165,11 @@ public class TestDeviceTest {
 
     @Test
     public void logViewerTabsSearchAndClear() {
-        Logger.b.clear();
-        Logger.c.clear();
+        Logger.warnLogs.clear();
+        Logger.errorLogs.clear();
         Logger.error("E1 disk");
         click(R.id.comment_log);
-        assertEquals(Logger.a.size(), logList().getAdapter().getCount());
+        assertEquals(Logger.verboseLogs.size(), logList().getAdapter().getCount());
 
         dialog().findViewById(R.id.dialog_logwarn).performClick();
         assertEquals("暂无warring-log内容！", ShadowToast.getTextOfLatestToast());
@@ -189,7 +189,7 @@ public class TestDeviceTest {
         assertEquals("APPID[demo_appid]", logList().getAdapter().getItem(0));
 
         dialog().findViewById(R.id.dialog_deletelogs).performClick();
-        assertTrue(Logger.a.isEmpty() && Logger.c.isEmpty());
+        assertTrue(Logger.verboseLogs.isEmpty() && Logger.errorLogs.isEmpty());
         assertEquals(1, logList().getAdapter().getCount());
 
         tap(true);
@@ -201,7 +201,7 @@ public class TestDeviceTest {
     @Test
     public void dialogsShowOnlyWhatWasSetAndTheInputTellsItsLimit() {
         AlertDialogBuilder builder = new AlertDialogBuilder(dialog().getContext());
-        DeviceUtil.b = false;
+        DeviceUtil.logViewerOpen = false;
         builder.inflateDefault().setTitle("t");
         builder.show();
         assertEquals(View.VISIBLE, builder.titleView.getVisibility());

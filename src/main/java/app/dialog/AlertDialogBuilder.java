@@ -30,7 +30,7 @@ import cymezo.core.DeviceUtil;
 import rentebex.baseframe.cymezo.R;
 
 /**
- * Builds the SDK's dialog. Call inflateDefault() or inflate2() before any setter or show(), since
+ * Builds the SDK's dialog. Call inflateDefault() or inflate() before any setter or show(), since
  * every view field is null until then.
  */
 public class AlertDialogBuilder {
@@ -64,7 +64,7 @@ public class AlertDialogBuilder {
     public int tabIndex;
 
     /**
-     * The display is taken here for the 85% width of the non-DeviceUtil.b layout.
+     * The display is taken here for the 85% width of the layout outside the log viewer.
      */
     public AlertDialogBuilder(Context context) {
         this.context = context;
@@ -76,15 +76,15 @@ public class AlertDialogBuilder {
 
 
     public AlertDialogBuilder inflateDefault() {
-        return inflate2(R.layout.rentebex_alertdialog);
+        return inflate(R.layout.rentebex_alertdialog);
     }
 
     /**
      * 加载对话框布局
      */
-    public AlertDialogBuilder inflate2(int layout) {
-        // Size comes from AppContext.context, not from the builder's context; with DeviceUtil.b set the
-        // dialog covers these full pixels.
+    public AlertDialogBuilder inflate(int layout) {
+        // Size comes from AppContext.context, not from the builder's context; with
+        // DeviceUtil.logViewerOpen set the dialog covers these full pixels.
         WindowManager wm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
 
@@ -126,8 +126,8 @@ public class AlertDialogBuilder {
         // appear.
         reset();
 
-        // With DeviceUtil.b the dialog uses the translucent style and holds the log viewer.
-        if (DeviceUtil.b) {
+        // With DeviceUtil.logViewerOpen the dialog uses the translucent style and holds the log viewer.
+        if (DeviceUtil.logViewerOpen) {
             dialog = new Dialog(context, R.style.cymezo_android_p_translucent);
         } else {
             dialog = new Dialog(context, R.style.AlertDialogStyle);
@@ -135,7 +135,7 @@ public class AlertDialogBuilder {
         // Not cancelable, so back presses do not close it; only a button or dismiss() does.
         dialog.setCancelable(false);
         dialog.setContentView(contentView);
-        if (DeviceUtil.b) {
+        if (DeviceUtil.logViewerOpen) {
             logList.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.VISIBLE);
             logListView.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class AlertDialogBuilder {
             deleteButton.setOnClickListener(new ClearLogsClickListener(this));
             bgLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         } else {
-            // Without DeviceUtil.b the width is 85% of the display, e.g. 1080 px gives 918 px, and
-            // the height wraps content.
+            // Without DeviceUtil.logViewerOpen the width is 85% of the display, e.g. 1080 px gives
+            // 918 px, and the height wraps content.
             bgLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.85), FrameLayout.LayoutParams.WRAP_CONTENT));
         }
 
@@ -339,9 +339,9 @@ public class AlertDialogBuilder {
         if (logs == null || logs.size() == 0) {
             return this;
         }
-        // Logs go to logListView with DeviceUtil.b and to listView without it, matching the layout
-        // chosen in inflate2().
-        if (DeviceUtil.b) {
+        // Logs go to logListView with DeviceUtil.logViewerOpen and to listView without it, matching
+        // the layout chosen in inflate().
+        if (DeviceUtil.logViewerOpen) {
             logListView.setVisibility(View.VISIBLE);
             logListView.setAdapter(new ArrayAdapter<String>(context, R.layout.rentebex_dialog_listitem,
                     logs));

@@ -23,9 +23,9 @@ public class ClearLogsClickListener implements View.OnClickListener {
         // showList() skips empty lists, so a one-line message is used to replace the old rows.
         ArrayList<String> logs = new ArrayList<String>();
         logs.add("日志已经清空，请重新获取后进行查看");
-        Logger.a.clear();
-        Logger.b.clear();
-        Logger.c.clear();
+        Logger.verboseLogs.clear();
+        Logger.warnLogs.clear();
+        Logger.errorLogs.clear();
         builder.showList(logs);
     }
 }

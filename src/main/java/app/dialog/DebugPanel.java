@@ -116,7 +116,7 @@ public class DebugPanel extends AlertDialogBuilder {
             }
 
             if (v.getId() == R.id.comment_log) {
-                DeviceUtil.instance.showLog("AiLog", Logger.a);
+                DeviceUtil.instance.showLog("AiLog", Logger.verboseLogs);
                 return;
             }
             if (v.getId() == R.id.get_appid) {
@@ -407,7 +407,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
         //空
         if (adKind == null) {
-            DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""),""+adContent+""+adShowTip+"");
+            DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""),""+adContent+""+adShowTip+"");
             return null;
         }
 
@@ -430,19 +430,19 @@ public class DebugPanel extends AlertDialogBuilder {
         }
         // 未找到该广告
         if (ad == null) {
-            DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""), TextUtil.newBuilderOf("",adContent,"",adShowTip,"").append(adKind).append("").toString());
+            DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""), TextUtil.newBuilderOf("",adContent,"",adShowTip,"").append(adKind).append("").toString());
             return null;
         }
 
         // 广告没有成功加载，重新加载
         ad.onLoad();
-        DeviceUtil.instance.showMessage(TextUtil.concat3("",adShowTip,""), new StringBuilder().append("").append(adContent).append("没有成功加载").append(adShowTip).append("广告，已重新进行加载操作。").toString());
+        DeviceUtil.instance.showMessage(TextUtil.concat("",adShowTip,""), new StringBuilder().append("").append(adContent).append("没有成功加载").append(adShowTip).append("广告，已重新进行加载操作。").toString());
         return null;
     }
 
     @Override
-    public AlertDialogBuilder inflate2(int dialogStyleId) {
-        super.inflate2(dialogStyleId);
+    public AlertDialogBuilder inflate(int layout) {
+        super.inflate(layout);
         Button get_appid = (Button) contentView.findViewById(R.id.get_appid);
         get_appid.setOnClickListener(this.clickListener);
         Button comment_log = (Button) contentView.findViewById(R.id.comment_log);

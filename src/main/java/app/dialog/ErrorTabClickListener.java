@@ -7,7 +7,7 @@ import cymezo.util.AppContext;
 import cymezo.util.Logger;
 
 /**
- * Switches to the error tab (index 2) and shows Logger.c.
+ * Switches to the error tab (index 2) and shows Logger.errorLogs.
  */
 public class ErrorTabClickListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ public class ErrorTabClickListener implements View.OnClickListener {
         builder.warnButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
         builder.errorButton.setBackgroundColor(Color.parseColor("#7b7d7b"));
         // When empty, the list keeps its old rows and only a notice is shown.
-        if (!Logger.c.isEmpty()) {
-            builder.showList(Logger.c);
+        if (!Logger.errorLogs.isEmpty()) {
+            builder.showList(Logger.errorLogs);
         } else {
             AppContext.showToast("暂无error-log内容！");
         }

@@ -27,17 +27,17 @@ public class SearchClickListener implements View.OnClickListener {
             AppContext.showToast("请输入需要筛选的关键字");
         } else {
             ArrayList<String> logs = null;
-            // tabIndex 0, 1 and 2 map to Logger.a, Logger.b and Logger.c; any other value does
-            // nothing.
+            // tabIndex 0, 1 and 2 map to Logger.verboseLogs, Logger.warnLogs and Logger.errorLogs;
+            // any other value does nothing.
             switch (builder.tabIndex) {
                 case 0:
-                    logs = Logger.a;
+                    logs = Logger.verboseLogs;
                     break;
                 case 1:
-                    logs = Logger.b;
+                    logs = Logger.warnLogs;
                     break;
                 case 2:
-                    logs = Logger.c;
+                    logs = Logger.errorLogs;
                     break;
                 default:
                     return;

@@ -7,7 +7,7 @@ import cymezo.util.AppContext;
 import cymezo.util.Logger;
 
 /**
- * Switches to the verbose tab (index 0) and shows Logger.a.
+ * Switches to the verbose tab (index 0) and shows Logger.verboseLogs.
  */
 public class VerboseTabClickListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ public class VerboseTabClickListener implements View.OnClickListener {
         builder.warnButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
         builder.errorButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // When empty, the list keeps its old rows and only a notice is shown.
-        if (!Logger.a.isEmpty()) {
-            builder.showList(Logger.a);
+        if (!Logger.verboseLogs.isEmpty()) {
+            builder.showList(Logger.verboseLogs);
         } else {
             AppContext.showToast("暂无log内容！");
         }

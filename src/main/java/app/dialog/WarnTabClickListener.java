@@ -7,7 +7,7 @@ import cymezo.util.AppContext;
 import cymezo.util.Logger;
 
 /**
- * Switches to the warning tab (index 1) and shows Logger.b.
+ * Switches to the warning tab (index 1) and shows Logger.warnLogs.
  */
 public class WarnTabClickListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ public class WarnTabClickListener implements View.OnClickListener {
         builder.warnButton.setBackgroundColor(Color.parseColor("#7b7d7b"));
         builder.errorButton.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // When empty, the list keeps its old rows and only a notice is shown.
-        if (!Logger.b.isEmpty()) {
-            builder.showList(Logger.b);
+        if (!Logger.warnLogs.isEmpty()) {
+            builder.showList(Logger.warnLogs);
         } else {
             AppContext.showToast("暂无warring-log内容！");
         }

@@ -20,7 +20,7 @@ public class PromptDialog {
     }
 
     public static AlertDialogBuilder newBuilder() {
-        DeviceUtil.b = false;
+        DeviceUtil.logViewerOpen = false;
         AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
         return builder;
     }

@@ -13,13 +13,13 @@ import cymezo.util.AppContext;
 import java.util.ArrayList;
 
 /**
- * The test tools' dialogs: a message, a list, an input and the log viewer. b is set while the log
- * viewer is open, and a dialog built then is in its style.
+ * The test tools' dialogs: a message, a list, an input and the log viewer. logViewerOpen is set
+ * while the log viewer is open, and a dialog built then is in its style.
  */
 public class DeviceUtil {
 
     public static DeviceUtil instance;
-    public static boolean b = false;
+    public static boolean logViewerOpen = false;
     public static PromptDialog promptDialog;
     public static final String MAX_INPUT = "20";
 
@@ -32,14 +32,14 @@ public class DeviceUtil {
      * A dialog with the title and a close button; with logViewer set, the log viewer.
      */
     public AlertDialogBuilder closable(String title, boolean logViewer) {
-        b = logViewer;
+        logViewerOpen = logViewer;
         final AlertDialogBuilder builder = new AlertDialogBuilder(AppContext.context).inflateDefault();
         builder.setTitle(title);
         if (logViewer) {
             builder.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    b = false;
+                    logViewerOpen = false;
                 }
             });
         }

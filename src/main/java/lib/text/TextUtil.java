@@ -14,11 +14,11 @@ public final class TextUtil {
         return builder;
     }
 
-    public static String concat2(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static String concat3(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 

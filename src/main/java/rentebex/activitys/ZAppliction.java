@@ -55,7 +55,7 @@ public class ZAppliction extends BaseApplication {
         if (pn != null) {
             name = pn.applicationInfo.loadLabel(getPackageManager()).toString();
         }
-        Logger.info(TextUtil.concat3("应用名称[", name, "]"));
+        Logger.info(TextUtil.concat("应用名称[", name, "]"));
         Logger.info(TextUtil.builder("APPID[").append(AppContext.getConfig("KENG_APPID")).append("]").toString());
         Logger.info(TextUtil.builder("渠道[").append(AppContext.getConfig("KENG_CHANNEL")).append("]").toString());
         Logger.info(TextUtil.builder("TARGETSDK[").append(getApplicationInfo().targetSdkVersion).append("]").toString());
@@ -93,7 +93,7 @@ public class ZAppliction extends BaseApplication {
         }
         // 仅在主进程中初始化
         String processName = AppContext.getProcessName(this, android.os.Process.myPid());
-        Logger.info(TextUtil.concat2("ZAppliction onCreate from ", processName));
+        Logger.info(TextUtil.concat("ZAppliction onCreate from ", processName));
         if (processName == null || processName.equals(getPackageName())) {
             initSdks();
         }
