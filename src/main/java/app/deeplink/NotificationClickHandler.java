@@ -54,17 +54,17 @@ public class NotificationClickHandler implements NotificationEventHandler {
         DownloadModel m = ModelStore.Holder.INSTANCE.getModel(d);
         if (m != null) {
             String url = m.openUrl;
-            JSONObject m2 = new JSONObject();
-            AppOpenHelper.appendModelInfo(m2, m);
-            AppUtils.putJson(m2, "applink_source", "notify_click_by_sdk");
-            AppLinkRouter.holder.router.sendEvent(null, "applink_click", m2, m);
+            JSONObject payload = new JSONObject();
+            AppOpenHelper.appendModelInfo(payload, m);
+            AppUtils.putJson(payload, "applink_source", "notify_click_by_sdk");
+            AppLinkRouter.holder.router.sendEvent(null, "applink_click", payload, m);
             OpenResult t = AppOpenHelper.openByUrl(url, m);
             // Fall back to opening by package name when the url could not be opened
             if (t.type == 2) {
                 String pname;
                 if (!TextUtils.isEmpty(url)) {
                     pname = "notify_by_url";
-                    AppLinkHelper.reportUrlOpenFailure(pname, t, m2, m);
+                    AppLinkHelper.reportUrlOpenFailure(pname, t, payload, m);
                 }
                 pname = m.packageName;
                 t = AppOpenHelper.openByPackage(SdkContext.getContext(), pname, m);
@@ -74,24 +74,24 @@ public class NotificationClickHandler implements NotificationEventHandler {
             // reported as a general failure.
             if (resultType != 1) {
                 if (resultType == 3) {
-                    AppLinkHelper.reportPackageOpened("notify_by_package", m2, m);
+                    AppLinkHelper.reportPackageOpened("notify_by_package", payload, m);
                 } else if (resultType != 4) {
                     AppUtils.reportOpenFailure();
                 } else {
-                    AppLinkHelper.reportPackageOpenFailure("notify_by_package", t, m2, m);
+                    AppLinkHelper.reportPackageOpenFailure("notify_by_package", t, payload, m);
                 }
             } else {
-                AppLinkHelper.reportUrlOpened("notify_by_url", m2, m);
+                AppLinkHelper.reportUrlOpened("notify_by_url", payload, m);
             }
         } else {
             Context c = SdkContext.getContext();
-            String pageUrl = d.getPackageName();
-            if (!TextUtils.isEmpty(pageUrl)) {
+            String packageName = d.getPackageName();
+            if (!TextUtils.isEmpty(packageName)) {
                 // Launch errors are swallowed, so a click never throws from here.
                 if (c == null) {
                     c = SdkContext.getContext();
                 }
-                Intent intent = AppUtils.getLaunchIntent(c, pageUrl);
+                Intent intent = AppUtils.getLaunchIntent(c, packageName);
                 if (intent != null) {
                     intent.putExtra("start_only_for_android", true);
                     try {

@@ -144,8 +144,8 @@ public class CymeZo implements ISdk{
         });
     }
 
-    public static void init(final CymeZo div){
-        div.initAndReport();
+    public static void init(final CymeZo sdk){
+        sdk.initAndReport();
     }
 
     public static CymeZo getInstance() {
