@@ -3,6 +3,7 @@ package analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.telemetry.bridge.SdkBridge;
 import app.telemetry.core.AppContextHolder;
@@ -129,13 +130,13 @@ public final class GameProfile implements Cloneable {
      */
     public static synchronized GameProfile setProfile(String profileId) {
         if (!GameAgent.initialized) {
-            Logger.log("TDGAProfile.setProfile()#SDK not initialized. ", 6);
+            Logger.log("TDGAProfile.setProfile()#SDK not initialized. ", Log.ERROR);
             return null;
         } else if (TextUtils.isEmpty(profileId)) {
-            Logger.log("TDGAProfile.setProfile()#profileid is null, please check it.", 6);
+            Logger.log("TDGAProfile.setProfile()#profileid is null, please check it.", Log.ERROR);
             return null;
         } else {
-            Logger.log("TDGAProfile.setProfile()#profileid:" + profileId, 4);
+            Logger.log("TDGAProfile.setProfile()#profileid:" + profileId, Log.INFO);
             synchronized (GameProfile.class) {
 
                 // Loads the saved account only once per process, guarded by the flag and the class
@@ -264,9 +265,9 @@ public final class GameProfile implements Cloneable {
      */
     public final void setProfileType(GameProfile.ProfileType type) {
         if (type == null) {
-            Logger.log("TDGAProfile.setProfileType() -> profileType can't be null", 6);
+            Logger.log("TDGAProfile.setProfileType() -> profileType can't be null", Log.ERROR);
         } else {
-            Logger.log("TDGAProfile.setProfileType()#profileType:" + type, 4);
+            Logger.log("TDGAProfile.setProfileType()#profileType:" + type, Log.INFO);
             this.type = type;
 
             savePreferences(AppContextHolder.context, this);
@@ -282,7 +283,7 @@ public final class GameProfile implements Cloneable {
 
     public static SharedPreferences getPreferences(Context context, String userid) {
         // One preferences file per encoded user id, so each profile keeps its own values.
-        return context.getSharedPreferences(Validator.encode(userid) + "|profile_file", 0);
+        return context.getSharedPreferences(Validator.encode(userid) + "|profile_file", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package analytics;
 
+import android.util.Log;
+
 import app.telemetry.bridge.SdkBridge;
 import app.telemetry.core.AppContextHolder;
 import app.telemetry.core.GameAgent;
@@ -24,9 +26,9 @@ public final class VirtualCurrency {
 
     public static synchronized void onChargeRequest(String orderId, String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount, String paymentType) {
         if (!GameAgent.initialized) {
-            Logger.log("TDGAVirtualCurrency.onChargeRequest()#SDK not initialized. ", 6);
+            Logger.log("TDGAVirtualCurrency.onChargeRequest()#SDK not initialized. ", Log.ERROR);
         } else {
-            Logger.log("TDGAVirtualCurrency.onChargeRequest()#orderid:" + orderId + " iapid:" + iapId + " currencyAmount:" + currencyAmount + " currencyType:" + currencyType + " virtualCurrencyAmount:" + virtualCurrencyAmount + " paymentType:" + paymentType, 4);
+            Logger.log("TDGAVirtualCurrency.onChargeRequest()#orderid:" + orderId + " iapid:" + iapId + " currencyAmount:" + currencyAmount + " currencyType:" + currencyType + " virtualCurrencyAmount:" + virtualCurrencyAmount + " paymentType:" + paymentType, Log.INFO);
             // A repeated request with the same order id is ignored, so it is neither reported nor
             // replaced.
             if (!pendingCharges.containsKey(orderId)) {
@@ -42,9 +44,9 @@ public final class VirtualCurrency {
 
     public static void onChargeSuccess(String orderId) {
         if (!GameAgent.initialized) {
-            Logger.log("TDGAVirtualCurrency.onChargeSuccess()#SDK not initialized. ", 6);
+            Logger.log("TDGAVirtualCurrency.onChargeSuccess()#SDK not initialized. ", Log.ERROR);
         } else {
-            Logger.log("TDGAVirtualCurrency.onChargeSuccess()#orderid:" + orderId, 4);
+            Logger.log("TDGAVirtualCurrency.onChargeSuccess()#orderid:" + orderId, Log.INFO);
             PendingCharge pc = null;
             synchronized (VirtualCurrency.class) {
                 // Removed from the map so each order reports success with details only once.
@@ -63,9 +65,9 @@ public final class VirtualCurrency {
 
     public static void onReward(double virtualCurrencyAmount, String reason) {
         if (!GameAgent.initialized) {
-            Logger.log("TDGAVirtualCurrency.onReward()#SDK not initialized. ", 6);
+            Logger.log("TDGAVirtualCurrency.onReward()#SDK not initialized. ", Log.ERROR);
         } else {
-            Logger.log("TDGAVirtualCurrency.onReward()#currencyAmount:" + virtualCurrencyAmount + " reason:" + reason, 4);
+            Logger.log("TDGAVirtualCurrency.onReward()#currencyAmount:" + virtualCurrencyAmount + " reason:" + reason, Log.INFO);
             try {
                 SdkBridge.ensureInit(AppContextHolder.context);
                 ((GameAgent) SdkBridge.agent).onReward(virtualCurrencyAmount, reason, StorageType.DEFAULT);

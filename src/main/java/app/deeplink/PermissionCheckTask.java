@@ -35,7 +35,7 @@ public class PermissionCheckTask implements Runnable {
             boolean granted = false;
             // The move to the foreground is attempted only when the app starts in the background
             // and the API level is 29 or higher.
-            if (!was && Build.VERSION.SDK_INT >= 29) {
+            if (!was && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppUtils.bringAppToForeground();
             }
             boolean now = AppStateMonitor.Holder.INSTANCE.isForeground();

@@ -19,7 +19,7 @@ public final class PermissionUtils {
      * Whether another app may be started now: always below API 29, else only from the foreground.
      */
     public static boolean compute(DownloadModel model) {
-        return Build.VERSION.SDK_INT < 29 || AppStateMonitor.Holder.INSTANCE.isForeground();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || AppStateMonitor.Holder.INSTANCE.isForeground();
     }
 
     public static void apply(DownloadModel model, boolean canStartActivity) {

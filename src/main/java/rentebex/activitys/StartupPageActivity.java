@@ -55,7 +55,7 @@ public class StartupPageActivity extends BaseActivity {
         Logger.info("initApp");
 
         // 调试模式下读取应用声明的权限
-        if (Build.VERSION.SDK_INT >= 23 && DebugFlags.enabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && DebugFlags.enabled) {
             PackageManager pm = getPackageManager();
             try {
                 PackageInfo packagInfo = pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -165,7 +165,7 @@ public class StartupPageActivity extends BaseActivity {
 
         // 权限流程
         // Android 6.0 权限适配
-        if (Build.VERSION.SDK_INT >= 23 && !AppContext.getConfig("DISABLE_PRIVACY_PROTOCOL", "unuse").equals("use")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppContext.getConfig("DISABLE_PRIVACY_PROTOCOL", "unuse").equals("use")) {
             Logger.info("请求获取基础权限！");
             ArrayList<PermissionItem> permissionItems = new ArrayList<>();
             // 需要申请的权限

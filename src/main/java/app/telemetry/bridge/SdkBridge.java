@@ -2,6 +2,7 @@ package app.telemetry.bridge;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import analytics.VirtualCurrency;
 
@@ -44,7 +45,7 @@ public final class SdkBridge {
      */
     public static synchronized void setChannel(Context context, String appId, String channelId, StorageType type) {
         if (context == null || CoreUtil.isEmpty(appId)) {
-            Logger.log("GameEvents.setChannel()#context or appId is null, please check it.", 6);
+            Logger.log("GameEvents.setChannel()#context or appId is null, please check it.", Log.ERROR);
             return;
         }
         ensureInit(context);
@@ -56,16 +57,16 @@ public final class SdkBridge {
         }
         putPref(AppContextHolder.context, "TDpref_longtime" + type.id, "TDpref.session.key", UUID.randomUUID().toString());
         GameAgent.initialized = true;
-        Logger.log("GameEvents.setChannel()#appId:" + appId + " channelId:" + channelId, 4);
+        Logger.log("GameEvents.setChannel()#appId:" + appId + " channelId:" + channelId, Log.INFO);
         TaskScheduler.getInstance().execute(new OaidLoader(new InitLatch(), AppContextHolder.context));
     }
 
     public static String getPref(Context context, String file, String key, String defaultValue) {
-        return context.getSharedPreferences(file, 0).getString(key, defaultValue);
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static void putPref(Context context, String file, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(file, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

@@ -1,6 +1,7 @@
 package app.telemetry.core;
 
 import android.content.Context;
+import android.util.Log;
 
 import analytics.GameProfile;
 
@@ -78,7 +79,7 @@ public class GameAgent {
     public synchronized void report(String domain, String name, JSONObject data, StorageType type) {
         Context context = getContext();
         if (!initialized || context == null) {
-            Logger.log("GameAgent.report()#SDK not initialized. ", 6);
+            Logger.log("GameAgent.report()#SDK not initialized. ", Log.ERROR);
             return;
         }
         try {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
 import com.tendcloud.tenddata.game.bs;
 import com.tendcloud.tenddata.game.bt;
@@ -52,7 +53,7 @@ public class OaidLoader implements Runnable {
 
             boolean customHeadSupported = false;
             try {
-                if (CoreUtil.checkSdkLevel(29)) {
+                if (CoreUtil.checkSdkLevel(Build.VERSION_CODES.Q)) {
                     customHeadSupported = false;
                 } else {
                     // Xiaomi only
@@ -85,7 +86,7 @@ public class OaidLoader implements Runnable {
             } else {
                 boolean vivoSdk = false;
                 try {
-                    if (!CoreUtil.checkSdkLevel(29)) {
+                    if (!CoreUtil.checkSdkLevel(Build.VERSION_CODES.Q)) {
                         // Vivo only
                         String product = DeviceInfo.getManufacturer().toUpperCase();
                         boolean isVivo = "VIVO".equals(product);
@@ -125,7 +126,7 @@ public class OaidLoader implements Runnable {
                     Context meizuContext = this.context;
                     boolean meizuProvider = false;
                     try {
-                        if (!CoreUtil.checkSdkLevel(29)) {
+                        if (!CoreUtil.checkSdkLevel(Build.VERSION_CODES.Q)) {
                             // Meizu only
                             String product = DeviceInfo.getManufacturer().toUpperCase();
                             boolean isMeizu = "MEIZU".equals(product);
@@ -164,7 +165,7 @@ public class OaidLoader implements Runnable {
                     } else {
                         boolean nubiaSdk = false;
                         try {
-                            if (!CoreUtil.checkSdkLevel(29)) {
+                            if (!CoreUtil.checkSdkLevel(Build.VERSION_CODES.Q)) {
                                 String product = DeviceInfo.getManufacturer().toUpperCase();
                                 boolean isNubia = "NUBIA".equals(product);
                                 if (isNubia) {

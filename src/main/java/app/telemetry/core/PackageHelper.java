@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 public class PackageHelper {
     public PackageInfo packageInfo = null;
@@ -73,7 +74,7 @@ public class PackageHelper {
                 if (!this.loadPackageInfo(context)) {
                     return -1L;
                 } else {
-                    return CoreUtil.isSdkAtLeast(9) ? packageInfo.firstInstallTime : -1L;
+                    return CoreUtil.isSdkAtLeast(Build.VERSION_CODES.GINGERBREAD) ? packageInfo.firstInstallTime : -1L;
                 }
             } catch (Throwable ex) {
                 return -1L;
@@ -89,7 +90,7 @@ public class PackageHelper {
                 if (!this.loadPackageInfo(context)) {
                     return -1L;
                 } else {
-                    return CoreUtil.isSdkAtLeast(9) ? packageInfo.lastUpdateTime : -1L;
+                    return CoreUtil.isSdkAtLeast(Build.VERSION_CODES.GINGERBREAD) ? packageInfo.lastUpdateTime : -1L;
                 }
             } catch (Throwable ex) {
                 return -1L;
