@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.telemetry.bridge.SdkBridge;
 import app.telemetry.core.AppContextHolder;
-import app.telemetry.core.GameAgent;
 import app.telemetry.core.StorageType;
 
 import java.util.Map;
@@ -22,7 +21,7 @@ public final class GameEvents {
 
         try {
             SdkBridge.ensureInit(context);
-            ((GameAgent) SdkBridge.agent).onEvent(context, eventId, null, eventData, StorageType.DEFAULT);
+            SdkBridge.agent.onEvent(context, eventId, null, eventData, StorageType.DEFAULT);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -37,6 +36,6 @@ public final class GameEvents {
     }
 
     public static void onEvent(String eventId) {
-        trackEvent(eventId, (Map) null);
+        trackEvent(eventId, null);
     }
 }

@@ -163,7 +163,7 @@ public final class GameProfile implements Cloneable {
                 profile.profileId = profileId;
                 try {
                     SdkBridge.ensureInit(AppContextHolder.context);
-                    ((GameAgent) SdkBridge.agent).onProfileLogin(profile, StorageType.DEFAULT);
+                    SdkBridge.agent.onProfileLogin(profile, StorageType.DEFAULT);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public final class GameProfile implements Cloneable {
                 current = profile;
                 try {
                     SdkBridge.ensureInit(AppContextHolder.context);
-                    ((GameAgent) SdkBridge.agent).onProfileSwitch(profile, StorageType.DEFAULT);
+                    SdkBridge.agent.onProfileSwitch(profile, StorageType.DEFAULT);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public final class GameProfile implements Cloneable {
      */
     public final void updateGameDuration() {
         String[] parts = {"TDGAProfile.updateGameDuration() called."};
-        Context context = ((GameAgent) SdkBridge.agent).getContext();
+        Context context = SdkBridge.agent.getContext();
         if (context == null) {
             String[] parts1 = {"TalkingDataGA.getContext() == null."};
         } else {
@@ -247,7 +247,7 @@ public final class GameProfile implements Cloneable {
      * Records the current total play time as the mission start point under a key per mission.
      */
     public final void startMission(String missionId) {
-        Context context = ((GameAgent) SdkBridge.agent).getContext();
+        Context context = SdkBridge.agent.getContext();
         if (context == null) {
             String[] parts = {"TalkingDataGA.getContext() == null."};
         } else {
@@ -273,7 +273,7 @@ public final class GameProfile implements Cloneable {
             savePreferences(AppContextHolder.context, this);
             try {
                 SdkBridge.ensureInit(AppContextHolder.context);
-                ((GameAgent) SdkBridge.agent).onProfileUpdate(this, StorageType.DEFAULT);
+                SdkBridge.agent.onProfileUpdate(this, StorageType.DEFAULT);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

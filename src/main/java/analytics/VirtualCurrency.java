@@ -70,7 +70,7 @@ public final class VirtualCurrency {
             Logger.log("TDGAVirtualCurrency.onReward()#currencyAmount:" + virtualCurrencyAmount + " reason:" + reason, Log.INFO);
             try {
                 SdkBridge.ensureInit(AppContextHolder.context);
-                ((GameAgent) SdkBridge.agent).onReward(virtualCurrencyAmount, reason, StorageType.DEFAULT);
+                SdkBridge.agent.onReward(virtualCurrencyAmount, reason, StorageType.DEFAULT);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

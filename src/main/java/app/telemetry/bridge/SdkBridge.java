@@ -29,7 +29,7 @@ import java.util.UUID;
  */
 public final class SdkBridge {
 
-    public static volatile Object agent;
+    public static volatile GameAgent agent;
 
     public static synchronized void ensureInit(Context context) {
         if (AppContextHolder.context == null && context != null) {
@@ -49,7 +49,7 @@ public final class SdkBridge {
             return;
         }
         ensureInit(context);
-        GameAgent gameAgent = (GameAgent) agent;
+        GameAgent gameAgent = agent;
         gameAgent.appId = appId;
         gameAgent.channelId = channelId == null ? "" : channelId;
         if (GameAgent.initialized) {
@@ -94,7 +94,7 @@ public final class SdkBridge {
             data.put("virtualCurrencyAmount", virtualCurrencyAmount);
             data.put("paymentType", paymentType);
             data.put("status", status.code);
-            ((GameAgent) agent).report("iap", status.name(), data, type);
+            agent.report("iap", status.name(), data, type);
         } catch (Throwable e) {
             TDLogTool.logError(e);
         }

@@ -52,7 +52,7 @@ public class AccountReporter {
             if (context != null) {
                 if (type != null) {
                     try {
-                        sid = SdkBridge.getPref(context, "TDpref_longtime" + type.id, "TDpref.session.key", (String)null);
+                        sid = SdkBridge.getPref(context, "TDpref_longtime" + type.id, "TDpref.session.key", null);
                     } catch (Throwable e) {
                         TDLogTool.logError(e);
                     }

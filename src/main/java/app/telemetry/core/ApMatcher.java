@@ -21,8 +21,8 @@ public class ApMatcher {
         double totalWeight = 0.0;
         int levelSum1 = 0;
         for (Map.Entry<String, AccessPoint> entry : map1.entrySet()) {
-            AccessPoint ap1 = (AccessPoint)entry.getValue();
-            AccessPoint ap2 = (AccessPoint)map2.get(entry.getKey());
+            AccessPoint ap1 = entry.getValue();
+            AccessPoint ap2 = map2.get(entry.getKey());
             levelSum1 += ap1.level;
             if (ap2 == null) {
                 unmatched.add(ap1);
@@ -34,14 +34,13 @@ public class ApMatcher {
                 } else if (Math.max(ap1.level, ap2.level) >= -40) {
                     weight = 1.0;
                 } else {
-                    weight = (double)Math.max(ap1.level, ap2.level);
+                    weight = Math.max(ap1.level, ap2.level);
                     weight = Math.pow((weight + 128.0) / 88.0, 6.0);
                 }
                 totalWeight += weight;
                 if (ap1.level < 0 && ap2.level < 0) {
-                    double avg = (double)((ap1.level + ap2.level) / 2);
-                    double cur = (double)ap1.level;
-                    double excess = Math.max(0.0, Math.abs(cur - avg) - 2.0);
+                    double avg = (ap1.level + ap2.level) / 2;
+                    double excess = Math.max(0.0, Math.abs(ap1.level - avg) - 2.0);
                     signalWeightedSum += weight * Math.pow((excess + avg) / avg, 6.0);
                 }
             }
@@ -60,7 +59,7 @@ public class ApMatcher {
                 }
             }
             int average = levelSum / (list1.accessPoints.size() + list2.accessPoints.size());
-            int limit = Math.max(this.config.threshold, (int)((double)average + 1.2));
+            int limit = Math.max(this.config.threshold, (int)(average + 1.2));
             double strongUnmatched = 0.0;
             Iterator<AccessPoint> iterator2 = unmatched.iterator();
             while (iterator2.hasNext()) {
