@@ -222,11 +222,8 @@ public final class GameProfile implements Cloneable {
      * now.
      */
     public final void updateGameDuration() {
-        String[] parts = {"TDGAProfile.updateGameDuration() called."};
         Context context = SdkBridge.agent.getContext();
-        if (context == null) {
-            String[] parts1 = {"TalkingDataGA.getContext() == null."};
-        } else {
+        if (context != null) {
             long oldDuration;
             long newDuration;
             do {
@@ -248,11 +245,8 @@ public final class GameProfile implements Cloneable {
      */
     public final void startMission(String missionId) {
         Context context = SdkBridge.agent.getContext();
-        if (context == null) {
-            String[] parts = {"TalkingDataGA.getContext() == null."};
-        } else {
+        if (context != null) {
             long currentDur = currentDuration();
-            String[] parts1 = {"TDGAProfile.setMissionStart() called. missionId=", missionId, "   gameduration=", String.valueOf(currentDur)};
             SharedPreferences.Editor editor = getPreferences(context, profileId).edit();
             editor.putLong("mission_duration_" + missionId, currentDur);
             editor.apply();
@@ -320,9 +314,7 @@ public final class GameProfile implements Cloneable {
      * total.
      */
     public final long getMissionDuration(String missionId) {
-        String[] parts = {"TDGAProfile.getMissionDuration() called. missionId=" + missionId};
         if (AppContextHolder.context == null) {
-            String[] parts1 = {"TalkingDataGA.getContext() == null."};
             return 0L;
         } else {
             return currentDuration() - getPreferences(AppContextHolder.context, profileId).getLong("mission_duration_" + missionId, 0L);

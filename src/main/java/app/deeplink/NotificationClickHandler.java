@@ -61,13 +61,10 @@ public class NotificationClickHandler implements NotificationEventHandler {
             OpenResult t = AppOpenHelper.openByUrl(url, m);
             // Fall back to opening by package name when the url could not be opened
             if (t.type == 2) {
-                String pname;
                 if (!TextUtils.isEmpty(url)) {
-                    pname = "notify_by_url";
-                    AppLinkHelper.reportUrlOpenFailure(pname, t, payload, m);
+                    AppLinkHelper.reportUrlOpenFailure("notify_by_url", t, payload, m);
                 }
-                pname = m.packageName;
-                t = AppOpenHelper.openByPackage(SdkContext.getContext(), pname, m);
+                t = AppOpenHelper.openByPackage(SdkContext.getContext(), m.packageName, m);
             }
             int resultType = t.type;
             // 1 means opened by url, 3 opened by package, 4 package open failed; any other type is

@@ -44,7 +44,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
 
             if(v.getId() == R.id.login){
-                LoginFlow login = new LoginFlow();
+                new LoginFlow();
                 return;
             }
             if (v.getId() == R.id.pay_moni) {
@@ -64,7 +64,7 @@ public class DebugPanel extends AlertDialogBuilder {
 
 
             if(v.getId() == R.id.show_permission_prompt){
-                PermissionPrompt ppt = new PermissionPrompt(new DialogCallback() {
+                new PermissionPrompt(new DialogCallback() {
                     @Override
                     public Boolean onCannel(PromptDialog dialog) {
                         return true;

@@ -100,8 +100,6 @@ public class EditActivity extends BaseActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                int txtSize = editView.getText().length();
-                String txtStr = editView.getText().toString();
 
             }
 

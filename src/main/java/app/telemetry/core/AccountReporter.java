@@ -15,7 +15,6 @@ public class AccountReporter {
     public volatile static AccountReporter instance = null;
 
     public AccountReporter() {
-        Gender gender = Gender.UNKNOWN;
     }
 
     public static AccountReporter getInstance() {

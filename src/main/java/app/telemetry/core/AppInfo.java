@@ -9,8 +9,6 @@ public class AppInfo extends JsonHolder {
     public static HashMap<String, Object> headers = new HashMap<String, Object>();
 
     public AppInfo() {
-        String[] channels = {"PUSH", "EAuth"};
-        String[] tracking = {"APP", "TRACKING", "GAME", "BG"};
         this.put("displayName", PackageHelper.getInstance().getAppName(AppContextHolder.context));
         this.put("globalId", PackageHelper.getInstance().getPackageName(AppContextHolder.context));
         this.put("versionName", CommonUtil.getVersionName());

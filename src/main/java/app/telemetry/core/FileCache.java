@@ -7,13 +7,11 @@ import lib.text.TextUtil;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.zip.CRC32;
 
 public class FileCache {
@@ -111,8 +109,6 @@ public class FileCache {
                     }
                 }
             }
-        } else {
-            (new String[1])[0] = "operationFolder is not exists: " + recordsFolder;
         }
         return entries != null ? entries.get(type.id) : null;
     }
@@ -129,15 +125,11 @@ public class FileCache {
 
 
     public FileCache() {
-        new ReentrantLock();
         this.lockFiles = new HashMap<Integer, RandomAccessFile>();
         this.entries = new HashMap<Integer, TreeSet<CacheRecord>>();
 
         try {
-            StorageType[] all = StorageType.all;
-            int count = all.length;
-
-            for (StorageType storageType : Arrays.copyOf(all, count)) {
+            for (StorageType storageType : StorageType.all) {
                 File filesPath = AppContextHolder.context.getFilesDir();
                 File folder = new File(filesPath, storageType.parentFolder());
                 File storeFolder = new File(folder, storageType.folderName());
@@ -153,10 +145,7 @@ public class FileCache {
             TDLogTool.logError(throwable);
         }
 
-        StorageType[] all = StorageType.all;
-        int count = all.length;
-
-        for (StorageType storageType : Arrays.copyOf(all, count)) {
+        for (StorageType storageType : StorageType.all) {
             this.entries.put(storageType.id, new TreeSet<CacheRecord>());
         }
 
