@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadAreaTest {
+public class DownloadTest {
 
     private Application app;
     private final List<String> events = new ArrayList<>();
